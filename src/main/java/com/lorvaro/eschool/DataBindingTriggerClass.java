@@ -1,0 +1,4 @@
+package com.lorvaro.eschool;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,5 @@
+package com.lorvaro.eschool;
+
+public interface Func<T> {
+    T invoke();
+}

@@ -1,0 +1,90 @@
+package com.lorvaro.eschool.data;
+
+import com.google.gson.reflect.TypeToken;
+import com.lorvaro.eschool.models.DataSourceTypes;
+import com.lorvaro.eschool.net.HttpClientFactory;
+import com.lorvaro.eschool.net.HttpResponseMessage;
+import com.lorvaro.eschool.utility.JsonHelper;
+
+import java.lang.reflect.Type;
+
+/**
+ * Subclasses supply reading, deleting and inserting. get runs on the caller's thread: database
+ * first, then server.
+ */
+public abstract class DataProvider<T> {
+    public final void get(boolean fromDatabase, boolean fromHttp, final DataHandler<T[]> handler) {
+        if (fromDatabase && fromHttp) {
+            fromDatabase(handler);
+            fromHttp(handler);
+        } else if (fromDatabase) {
+            fromDatabase(handler);
+        } else if (fromHttp) {
+            fromHttp(handler);
+        }
+    }
+
+    protected abstract T[] readDatabaseData();
+
+    private void fromDatabase(final DataHandler<T[]> handler) {
+        try {
+            T[] list = readDatabaseData();
+            handler.Success(null, list, DataSourceTypes.Database);
+        } catch (Exception e) {
+            handler.Error(null, null, e, DataSourceTypes.Database);
+        }
+        // Runs after both success and error, so requesting both sources fires Finally twice.
+        handler.Finally(DataSourceTypes.Database);
+    }
+
+    protected final HttpResponseMessage getDefaultHttpResponseMessage(String url) {
+        final String HostAddress = "https://eschool.example";
+        // Blocking call. The url is appended to the host unchanged, so it must start with "/".
+        return HttpClientFactory.CreateDefaultAuthorizationHttpClient().get(HostAddress + url);
+    }
+
+    protected HttpResponseMessage getHttpResponseMessage() {
+        Type type = new TypeToken<T>() {
+        }.getType();
+        String url = "/api/" + type.getClass().getName();
+        return getDefaultHttpResponseMessage(url);
+    }
+
+    private void fromHttp(final DataHandler<T[]> handler) {
+        HttpResponseMessage response = getHttpResponseMessage();
+        String json = response.readAsString();
+        // A null body counts as an error even with a success status.
+        if (!response.isSuccessStatusCode() || json == null) {
+            handler.Error(response.getStatusCode(), json, null, DataSourceTypes.Server);
+        } else {
+            // parse may return null. save then does nothing, and Success receives null.
+            T[] list = parse(json);
+            save(list);
+            handler.Success(response.getStatusCode(), list, DataSourceTypes.Server);
+        }
+        handler.Finally(DataSourceTypes.Server);
+    }
+
+    protected T[] parse(String json) {
+        if (json == null) return null;
+        Type type = new TypeToken<T[]>() {
+        }.getType();
+        try {
+            return JsonHelper.JsonConvert.fromJson(json, type);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public void save(T[] list) {
+        if (list == null) return;
+        // Deletion comes first, so an empty array still clears the stored data.
+        deleteDatabaseData(list);
+        if (list.length > 0) insertOrUpdate(list);
+    }
+
+    protected abstract void deleteDatabaseData(T[] list);
+
+    protected abstract void insertOrUpdate(T[] list);
+}

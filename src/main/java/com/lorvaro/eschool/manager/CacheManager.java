@@ -1,0 +1,393 @@
+package com.lorvaro.eschool.manager;
+
+import android.net.Uri;
+
+import com.lorvaro.eschool.models.AppSettings;
+import com.lorvaro.eschool.models.CacheInfo;
+import com.lorvaro.eschool.models.CacheStatus;
+import com.lorvaro.eschool.models.CacheTaskInfo;
+import com.lorvaro.eschool.models.MessageResult;
+import com.lorvaro.eschool.net.HttpMethods;
+import com.lorvaro.eschool.net.HttpWebRequest;
+import com.lorvaro.eschool.utility.Linq;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Base class for downloading an item into the cache directory. Bytes go to
+ * "<prefix>_<id>_<version>.temp", and the file is renamed to ".cache" once complete. A leftover
+ * temp file is resumed from its current length. The task table and the results list are static, so
+ * all subclasses share them.
+ */
+public abstract class CacheManager<T> {
+    private static String _cacheFileNamePrefix;
+    private final static ConcurrentHashMap<String, CacheTaskInfo> _cachingTasks = new ConcurrentHashMap<>();
+    private final static List<CacheInfo> _cacheResults = Collections.synchronizedList(new ArrayList<>());
+    private final Object locker = new Object();
+
+    protected abstract String getId(T data);
+
+    protected abstract int getVersion(T data);
+
+    protected void onCompleted(T data) {
+        //ignored
+    }
+
+    protected void onProgress(T data, long position, long length) {
+        //ignored
+    }
+
+    protected void onError(T data, Exception exception) {
+        //ignored
+    }
+
+    protected void onFinished(T data, boolean completed) {
+        //ignored
+    }
+
+    /**
+     * Matches by task id, which has no version, so this removes the entry for any version of the
+     * item.
+     */
+    private void tryRemoveCacheInfo(T data) {
+        String id = getCachingTaskId(data);
+
+        CacheInfo cacheInfo = Linq.firstOrDefault(_cacheResults, t -> id.equals(t.Id));
+        if (cacheInfo != null)
+            _cacheResults.remove(cacheInfo);
+    }
+
+    public boolean isCached(T data) {
+        return getCacheStatus(data) == CacheStatus.Cached;
+    }
+
+    /**
+     * The order matters. A running task reports Caching even though its temp file exists, and a
+     * complete file wins over a temp file.
+     */
+    public CacheStatus getCacheStatus(T data) {
+        if (isCaching(data))
+            return CacheStatus.Caching;
+
+        File file = new File(getCacheFilePath(data));
+        if (file.exists())
+            return CacheStatus.Cached;
+
+        file = getTempFile(data);
+
+        return file.exists() ? CacheStatus.Unfinished : CacheStatus.Uncached;
+    }
+
+    public boolean canCache(T data) {
+        // Unless a subclass overrides this, only negative versions may be cached.
+        return getVersion(data) < 0;
+    }
+
+    protected String getCacheFileNamePrefix(T data) {
+        if (_cacheFileNamePrefix == null) {
+            synchronized (locker) {
+                if (_cacheFileNamePrefix == null) {
+                    // The prefix is the data class's full name with the dots removed, e.g.
+                    // "a.b.Course" gives "abCourse". The field is static, so the first caller
+                    // fixes it for every subclass.
+                    _cacheFileNamePrefix = data.getClass().getName().replace(".", "");
+                }
+            }
+        }
+
+        return _cacheFileNamePrefix;
+    }
+
+    private String getCachingTaskId(T data) {
+        // The task id has no version and no separator, so two versions of the same id map to one
+        // running task.
+        return getCacheFileNamePrefix(data) + getId(data);
+    }
+
+    protected String getCacheFileNameWithoutExt(T data) {
+        // The version is part of the file name. A new version gets new cache and temp files, and
+        // files for other versions are not found.
+        return getCacheFileNamePrefix(data) + "_" + getId(data) + "_" + getVersion(data);
+    }
+
+    protected String getCacheFileNamePath(T data) {
+        return getCacheFileNameWithoutExt(data) + "." + getCacheFileExtension(data);
+    }
+
+    protected String getCacheFileExtension(T data) {
+        return "cache";
+    }
+
+    protected String getCacheDirPath() {
+        return AppSettings.Current().getCacheDirectoryPath();
+    }
+
+    public File getTempFile(T data) {
+        return new File(getCacheDirPath(), getTempFileName(data));
+    }
+
+    private String getTempFileName(T data) {
+        return getCacheFileNameWithoutExt(data) + ".temp";
+    }
+
+    public boolean isCaching(T data) {
+        String id = getCachingTaskId(data);
+        return _cachingTasks.containsKey(id);
+    }
+
+    public void stop(T data) {
+        String id = getCachingTaskId(data);
+        CacheTaskInfo task = _cachingTasks.get(id);
+        if (task == null)
+            return;
+
+        // The entry is removed before stopping, so isCaching turns false at once.
+        _cachingTasks.remove(id);
+        task.HttpWebRequest.stop();
+    }
+
+    public void stop() {
+        for (CacheTaskInfo task : _cachingTasks.values()) {
+            task.HttpWebRequest.stop();
+        }
+        _cachingTasks.clear();
+    }
+
+    public String getCacheFilePath(T data) {
+        return getCacheDirPath() + "/" + getCacheFileNamePath(data);
+    }
+
+    public File getCacheFileInfo(T data) {
+        return new File(getCacheFilePath(data));
+    }
+
+    public boolean deleteCacheFile(T data) {
+        File cacheFile = getCacheFileInfo(data);
+        if (cacheFile.exists()) {
+            try {
+                cacheFile.delete();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
+        }
+
+        tryRemoveCacheInfo(data);
+        return true;
+    }
+
+    public boolean deleteTempFile(T data) {
+        File tempFile = getTempFile(data);
+        if (tempFile.exists()) {
+            try {
+                tempFile.delete();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
+        }
+
+        tryRemoveCacheInfo(data);
+        return true;
+    }
+
+    /**
+     * Returns null when no task runs or no header has arrived yet.
+     */
+    protected Long getResponseLength(T data) {
+        String id = getCachingTaskId(data);
+        CacheTaskInfo task = _cachingTasks.get(id);
+        if (task == null)
+            return null;
+
+        return task.ResponseLength;
+    }
+
+    /**
+     * Blocks for the whole download when the item is not cached yet. Returns null when caching
+     * could not start or failed.
+     */
+    public String getCacheFile(T data, Uri uri) {
+        if (isCached(data))
+            return getCacheFilePath(data);
+
+        MessageResult startResult = startCaching(data, uri);
+        if (startResult.getSucceed())
+            return getCacheFilePath(data);
+
+        return null;
+    }
+
+    public MessageResult startCaching(T data, Uri uri) {
+        if (!canCache(data))
+            return MessageResult.Failed("此数据已被设置成禁止缓存");
+
+        if (isCaching(data))
+            return MessageResult.Failed("数据已经开始缓存");
+
+        File tempFile = getTempFile(data);
+
+        // Free space is checked before the task is registered, so a refusal leaves no entry in the
+        // task table.
+        if (!hasFreeSpace(tempFile.getPath())) {
+            onError(data, new Exception("磁盘空间不足"));
+            return MessageResult.Failed("磁盘空间不足");
+        }
+
+        HttpWebRequest httpWebRequest = new HttpWebRequest();
+        CacheTaskInfo task = new CacheTaskInfo() {{
+            HttpWebRequest = httpWebRequest;
+        }};
+
+        httpWebRequest.setOnProgress(e -> onProgress(data, e.getPosition(), e.getLength()));
+        httpWebRequest.setOnGotHeader(e -> {
+            task.ResponseLength = e.getLength();
+        });
+
+        try {
+            // resume from the length already downloaded into the temp file
+            long compressedFileLength = tempFile.exists() ? tempFile.length() : 0;
+
+            String taskId = getCachingTaskId(data);
+            // The task is registered before the request starts, so a concurrent call sees Caching
+            // and is refused.
+            _cachingTasks.put(taskId, task);
+
+            File cacheFile = getTempFile(data);
+            if (!cacheFile.exists())
+                cacheFile.createNewFile();
+
+            task.HttpWebRequest.setOnGotHeader(e -> {
+                task.ResponseLength = e.getLength();
+            });
+
+            boolean finished;
+            MessageResult startWebRequestResult;
+            // The stream opens in append mode, so new bytes follow the resumed part. This matches
+            // the offset passed to start().
+            FileOutputStream outputStream = new FileOutputStream(cacheFile, true);
+            try {
+                task.HttpWebRequest.setOnGotData(e -> {
+                    onGotData(data, outputStream, e.getData(), e.getCount());
+
+                    return true;
+                });
+
+                startWebRequestResult = task.HttpWebRequest.start(uri.toString(), HttpMethods.GET, null, compressedFileLength);
+                // The stream is flushed before the length check below, so that check counts every
+                // written byte.
+                outputStream.flush();
+            } catch (Exception e) {
+                e.printStackTrace();
+                onError(data, e);
+                return MessageResult.Failed();
+            } finally {
+                try {
+                    outputStream.close();
+                } catch (Exception e) {
+                    //ignored
+                }
+            }
+
+            // The download is complete when the temp file is non-empty and at least the header
+            // length. For example, with a header length of 1000, a 1000-byte file is finished and
+            // a 600-byte file is not.
+            finished = cacheFile.length() != 0 && cacheFile.length() >= task.ResponseLength;
+
+            if (finished) {
+                MessageResult moveCacheFileResult = moveTempCacheFile(data, cacheFile);
+                if (!moveCacheFileResult.getSucceed()) {
+                    _cachingTasks.remove(taskId);
+                    tryRemoveCacheInfo(data);
+                    onError(data, new Exception(moveCacheFileResult.getMessage()));
+
+                    return moveCacheFileResult;
+                }
+
+                onCompleted(data);
+            }
+
+            _cachingTasks.remove(taskId);
+            tryRemoveCacheInfo(data);
+
+            onFinished(data, finished);
+
+            // An unfinished download whose request succeeded still returns Success. Callers learn
+            // that it did not finish through onFinished(data, false).
+            if (!finished && !startWebRequestResult.getSucceed()) {
+                return MessageResult.Failed(startWebRequestResult.getMessage());
+            }
+
+            return MessageResult.Success();
+        } catch (Exception e) {
+            onError(data, e);
+        }
+
+        return MessageResult.Failed();
+    }
+
+    protected void onGotData(T data, OutputStream outputStream, byte[] buffer, int count) {
+        try {
+            outputStream.write(buffer, 0, count);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private MessageResult moveTempCacheFile(T data, File file) {
+        File cacheFileInfo = getCacheFileInfo(data);
+
+        if (cacheFileInfo.exists()) {
+            try {
+                // Up to 5 attempts, with a 1 s pause after each failing attempt except the last.
+                int numTries = 5;
+                while (numTries > 0) {
+                    numTries--;
+                    try {
+                        if (cacheFileInfo.exists())
+                            cacheFileInfo.delete();
+
+                        file.renameTo(cacheFileInfo);
+                        break;
+                    } catch (Exception e) {
+                        if (numTries > 0)
+                            Thread.sleep(1000);
+                        else
+                            throw e;
+                    }
+                }
+
+                return MessageResult.Success();
+            } catch (Exception e) {
+                return MessageResult.Failed("缓存已成功，但无法删除原缓存文件或移动缓存临时文件。");
+            }
+        }
+
+        try {
+            if (cacheFileInfo.exists())
+                cacheFileInfo.delete();
+
+            file.renameTo(cacheFileInfo);
+            return MessageResult.Success();
+        } catch (Exception e) {
+            return MessageResult.Failed("缓存已成功，但移动缓存临时文件失败。");
+        }
+    }
+
+    private boolean hasFreeSpace(String path) {
+        File file = new File(path);
+        // For a file path, the free space of its parent directory is measured.
+        if (!file.isDirectory())
+            file = file.getParentFile();
+
+        // at least 128 MB must be free
+        return file.getFreeSpace() >= 134217728L;
+    }
+}

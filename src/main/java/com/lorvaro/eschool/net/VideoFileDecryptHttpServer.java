@@ -1,0 +1,366 @@
+package com.lorvaro.eschool.net;
+
+import android.net.Uri;
+import android.support.annotation.NonNull;
+
+import com.lorvaro.eschool.Action;
+import com.lorvaro.eschool.App;
+import com.lorvaro.eschool.data.Course;
+import com.lorvaro.eschool.manager.CourseCacheManager;
+import com.lorvaro.eschool.utility.Linq;
+import com.lorvaro.eschool.utility.VideoFileEncryptor;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Serves one cached course video over local HTTP and decrypts it on the fly, so a player can
+ * stream it and seek with Range requests. Each instance tracks one listener, and starting again
+ * cancels the previous one.
+ */
+public class VideoFileDecryptHttpServer {
+
+    private final String NewLine = "\r\n";
+    private final String DoubleNewLine = NewLine + NewLine;
+
+    private static Pattern headerEndedPattern;
+
+    private static Pattern keepAlivePattern;
+
+    private AsyncState _asyncState;
+
+    private byte[] _http400BadRequestBytes;
+
+    private static Pattern getHeaderEndedPattern(){
+        if (headerEndedPattern == null) {
+            // Either a CRLF or a bare LF blank line counts as the end of the request header.
+            headerEndedPattern = Pattern.compile("\r\n\r\n|\n\n");
+        }
+        return headerEndedPattern;
+    }
+
+    private static Pattern getKeepAlivePattern(){
+        if (keepAlivePattern == null){
+            // This matches anywhere in the request text, not only in a Connection header.
+            keepAlivePattern = Pattern.compile("keep-alive", Pattern.CASE_INSENSITIVE);
+        }
+        return keepAlivePattern;
+    }
+
+    private String http200Ok(long contentLength){
+        return "HTTP/1.1 200 Ok" +
+                NewLine +
+                "Content-Type: video/mp4" +
+                NewLine +
+                "Content-Length: " + contentLength + NewLine +
+                "Accept-Ranges: bytes" +
+                DoubleNewLine;
+    }
+
+    /**
+     * from and to are inclusive offsets, so contentLength is to - from + 1. For example, bytes
+     * 0-99 of 1000 gives "bytes 0-99/1000" with a length of 100.
+     */
+    private String http206PartialContent(long contentLength, long totalLength, long from, long to){
+        return "HTTP/1.1 206 Partial Content" +
+                NewLine +
+                "Content-Range: bytes " + from + "-" + to + "/" + totalLength + NewLine +
+                "Content-Type: video/mp4" +
+                NewLine +
+                "Content-Length: " + contentLength + NewLine +
+                "Accept-Ranges: bytes" +
+                DoubleNewLine;
+    }
+
+    /**
+     * The bytes are built once and reused for every bad request on this instance.
+     */
+    private byte[] http400BadRequestBytes(){
+        if (_http400BadRequestBytes == null) {
+            _http400BadRequestBytes =  http400BadRequest().getBytes(StandardCharsets.US_ASCII);
+        }
+        return _http400BadRequestBytes;
+    }
+
+    private String http400BadRequest(){
+        return "HTTP/1.1 400 Bad Request" +
+                NewLine +
+                "Content-Length: 0" + NewLine +
+                "Content-Type: text/html;charset=utf-8" +
+                DoubleNewLine
+                ;
+    }
+
+    private String http416RangeNotSatisfiable(long totalLength){
+        return "HTTP/1.1 416 Range Not Satisfiable" +
+                NewLine +
+                "Content-Length: 0" +
+                NewLine +
+                "Content-Type: text/plain; charset=utf-8" +
+                NewLine +
+                "Content-Range: bytes */" + totalLength +
+                DoubleNewLine;
+    }
+
+    public VideoFileDecryptHttpServer(){
+
+    }
+
+    /**
+     * The cancel flag is set before closing so that accept and request loops exit instead of
+     * retrying. Closing the listener makes a blocked accept throw.
+     */
+    public void stop(){
+        if (_asyncState != null){
+            _asyncState.Canceled = true;
+            if (_asyncState.Socket != null) {
+                try {
+                    _asyncState.Socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public void startAsync(@NonNull Course course, @NonNull Action<Uri> onStartedAction){
+        new Thread(()->start(course, onStartedAction)).start();
+    }
+
+    private void start(Course course, Action<Uri> onStartedAction){
+        if (_asyncState != null){
+            _asyncState.Canceled = true;
+            try {
+                _asyncState.Socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        File fileInfo = CourseCacheManager.getInstance().getCacheFileInfo(course);
+        // The callback receives null when there is no cached file or the listener cannot be
+        // opened, so callers must accept a null Uri.
+        if (!fileInfo.exists()){
+            onStartedAction.invoke(null);
+            return;
+        }
+        ServerSocket tcpListener;
+        try {
+            // Port 0 lets the system choose a free port on the local host address.
+            tcpListener = new ServerSocket(0, 0, InetAddress.getLocalHost());
+        } catch (IOException e) {
+            e.printStackTrace();
+            onStartedAction.invoke(null);
+            return;
+        }
+        // The random file name is the only path served. Any request whose text lacks it gets a
+        // 400.
+        AsyncState as = new AsyncState(fileInfo, UUID.randomUUID() + ".mp4");
+        as.Socket = tcpListener;
+        _asyncState = as;
+        // The accept loop is started before the Uri is handed out, so the player can connect at
+        // once.
+        acceptAsync(as);
+        onStartedAction.invoke(Uri.parse("http://" + ((InetSocketAddress) tcpListener.getLocalSocketAddress()).getHostName() + ":" + tcpListener.getLocalPort() +"/"+ as.AccessFileName));
+    }
+
+    /**
+     * Each accepted connection gets its own thread, which serves requests until loop returns false
+     * or the state is canceled. A failed accept is logged and the loop continues unless canceled.
+     */
+    private void acceptAsync(AsyncState as){
+        new Thread(()->{
+            if (as.Canceled) return;
+            try {
+                do {
+                    Socket socket = null;
+                    try {
+                        socket = as.Socket.accept();
+                        Socket s = socket;
+                        new Thread(()->{
+                            try{
+                                do {
+                                    if (as.Canceled)
+                                        break;
+                                    if (!loop(as, s))
+                                        break;
+                                }while (true);
+                            }catch (Exception e){
+                                e.printStackTrace();
+                            }
+                        }).start();
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                        if (socket != null){
+                            try {
+                                socket.close();
+                            }catch (Exception e2){}
+                        }
+                    }
+                    if (as.Canceled) {
+                        break;
+                    }
+                }while (true);
+            } catch (Exception e) {
+                App.LoggerProvider().create(this).logError(e, "课件服务器崩溃");
+                e.printStackTrace();
+            }
+        }).start();
+    }
+
+    // Reads one request and streams the decrypted file; returns whether the connection is kept alive.
+    boolean loop(AsyncState as, Socket socket) throws Exception {
+        // This one 256 KiB buffer holds both the incoming header and each file chunk.
+        byte[] buffer = new byte[256*1024];
+        DataInputStream r1 = new DataInputStream(socket.getInputStream());
+        int data1Offset = 0;
+        int i1 = 0;
+        do {
+            // Each read that brings no data counts toward a limit. From the third one, the wait
+            // grows: i1 = 3 sleeps 500 ms and i1 = 10 sleeps 1200 ms. More than 10 in a row drops
+            // the connection, and any data resets the count.
+            if (i1 > 10){
+                return false;
+            }
+            if (i1 > 2){
+                Thread.sleep(200 + i1 * 100);
+            }
+            if (as.Canceled){
+                return false;
+            }
+            int dataLen = r1.read(buffer, data1Offset, buffer.length - data1Offset);
+            if (dataLen > 0){
+                data1Offset += dataLen;
+            }
+            String q = new String(buffer, 0 , data1Offset, StandardCharsets.US_ASCII);
+            // Once the buffer is full, the request is handled even if no header terminator was
+            // seen.
+            if (buffer.length - data1Offset > 0) {
+                if (data1Offset > 0 && dataLen > 0){
+                    i1 = 0;
+                }else{
+                    i1++;
+                }
+                if (!VideoFileDecryptHttpServer.getHeaderEndedPattern().matcher(q).find()){
+                    continue;
+                }
+            }
+            DataOutputStream w1 = new DataOutputStream(socket.getOutputStream());
+            Matcher km = getKeepAlivePattern().matcher(q);
+            // The connection stays open only if "keep-alive" appears in the request.
+            final boolean disconnect = !km.find();
+            if (!q.contains(as.AccessFileName)){
+                byte[] bytes = http400BadRequestBytes();
+                w1.write(bytes, 0, bytes.length);
+                return !disconnect;
+            }
+            long s1 = 0;
+            // By default the whole file is sent, from byte 0 to length - 1.
+            long e1 = as.FileInfo.length() - 1;
+            long r1c = as.FileInfo.length();
+            Range r = getRangeItemHeaderValue(q);
+            String data2;
+            if (r == null){
+                data2 = http200Ok(r1c);
+            }else{
+                if (r.from != null)
+                    s1 = r.from;
+                if (r.to != null)
+                    e1 = r.to;
+                // For "bytes=100-199" the count is 100, and for "bytes=100-" it runs to the end of
+                // the file. If to is before from, the count goes negative and a 416 is sent.
+                r1c = e1 - s1 + 1;
+                if (r1c < 0){
+                    byte[] bytes = http416RangeNotSatisfiable(as.FileInfo.length()).getBytes(StandardCharsets.US_ASCII);
+                    w1.write(bytes, 0, bytes.length);
+                    return !disconnect;
+                }
+                data2 = http206PartialContent(r1c, as.FileInfo.length(), s1, e1);
+            }
+            byte[] bytes = data2.getBytes(StandardCharsets.US_ASCII);
+            w1.write(bytes, 0, bytes.length);
+            // An empty file gets headers only.
+            if (r1c > 0){
+                FileInputStream rf = null;
+                try {
+                    rf = new FileInputStream(as.FileInfo);
+                    // The decryptor is keyed by absolute file offset, so s1 must track the
+                    // position actually read.
+                    rf.skip(s1);
+                    do {
+                        // This is the remaining inclusive byte count, capped at the buffer size
+                        // for each read.
+                        int c2 = (int) (e1 - s1 + 1);
+                        if (c2 > buffer.length){
+                            c2 = buffer.length;
+                        }else if (c2 < 1) {
+                            break;
+                        }
+                        int r1v = rf.read(buffer, 0, c2);
+                        if (r1v > 0) {
+                            // Bytes are decrypted in place at their absolute offset before s1
+                            // advances.
+                            VideoFileEncryptor.decrypt(s1, buffer, 0, r1v);
+                            s1 += r1v;
+                            w1.write(buffer, 0, r1v);
+                        }
+                        if (r1v <= 0) break;
+                    } while (true);
+                }catch (Exception e){ }
+                if (rf != null) rf.close();
+            }
+            return !disconnect;
+        }while (true);
+    }
+
+    /**
+     * Parses "Range: bytes=from-to" from the first trimmed line that starts with "Range". It
+     * returns null when the header is absent, malformed or negative. A suffix form such as
+     * "bytes=-500" fails to parse and gets a full 200, while "bytes=500-" leaves to as null.
+     */
+    private Range getRangeItemHeaderValue(String q){
+        String rangeItem = Linq.firstOrDefault(Linq.select(q.split("\n"), s -> s.trim()), s -> s.startsWith("Range"));
+        if (rangeItem == null || rangeItem.isEmpty())
+            return null;
+        if (rangeItem.split(":").length < 2)
+            return null;
+        try {
+            Range r = new Range();
+            String[] range = rangeItem.split("=")[1].split("-");
+            r.from = Long.parseLong(range[0]);
+            if (r.from < 0) return null;
+            if (range.length > 1)
+                r.to = Long.parseLong(range[1]);
+            return r;
+        }catch (Exception e){ }
+        return null;
+    }
+
+    class AsyncState{
+        public File FileInfo;
+        public ServerSocket Socket;
+        public boolean Canceled;
+        public String AccessFileName;
+        AsyncState(File fileInfo, String accessFileName){
+            this.FileInfo = fileInfo;
+            this.AccessFileName = accessFileName;
+        }
+    }
+
+    class Range{
+        public Long from;
+        public Long to;
+    }
+
+
+}

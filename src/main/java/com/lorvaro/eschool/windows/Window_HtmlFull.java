@@ -1,0 +1,52 @@
+package com.lorvaro.eschool.windows;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.lorvaro.eschool.R;
+import com.lorvaro.eschool.browser.Browser;
+import com.lorvaro.eschool.browser.BrowserSettings;
+
+/**
+ * Borderless HTML dialog with only a close button. The browser background is transparent so the
+ * dialog layout shows through.
+ */
+public class Window_HtmlFull extends AppDialog {
+    private final Browser _elementBrowser;
+
+    public Window_HtmlFull(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public Window_HtmlFull(@NonNull Context context, BrowserSettings settings) {
+        super(context);
+        final View view = LayoutInflater.from(context)
+                .inflate(R.layout.layout_dialog_htmlfull, null, false);
+        setContentView(view);
+
+        _elementBrowser = view.findViewById(R.id.elementBrowser);
+        _elementBrowser.setBackgroundColor(Color.TRANSPARENT);
+
+        if (settings != null) {
+            _elementBrowser.setBrowserSettings(settings);
+        } else {
+            // Unlike Window_Html, the URI goes to startActivity unchanged. Relative links are not
+            // resolved and no exception is caught.
+            _elementBrowser.getBrowserSettings().HandleUrlLoading = uri -> {
+                context
+                        .startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                return false;
+            };
+        }
+
+        view.findViewById(R.id.btn_close).setOnClickListener(closeBtnView -> dismiss());
+    }
+
+    public void load(@NonNull String html) {
+        _elementBrowser.loadHtml(html);
+    }
+}
