@@ -10,6 +10,10 @@ import android.view.View;
 import com.lorvaro.eschool.databinding.ActivityCourseplayerBindingImpl;
 import com.lorvaro.eschool.databinding.ActivityMainBindingImpl;
 import com.lorvaro.eschool.databinding.ActivitySettingsBindingImpl;
+import com.lorvaro.eschool.databinding.ControlBookmarkBindingImpl;
+import com.lorvaro.eschool.databinding.ControlCourseMessageConversationBindingImpl;
+import com.lorvaro.eschool.databinding.ItemBookmarkBindingImpl;
+import com.lorvaro.eschool.databinding.ItemCourseMessageConversationMessageBindingImpl;
 import com.lorvaro.eschool.databinding.ControlPlayerBindingImpl;
 import com.lorvaro.eschool.databinding.ItemCategoryChildBindingImpl;
 import com.lorvaro.eschool.databinding.ItemCategoryParentBindingImpl;
@@ -35,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Resolves the bindings for this module's 22 layouts, from the layout resource id or from the root
+ * Resolves the bindings for this module's 26 layouts, from the layout resource id or from the root
  * view's tag string. Layouts not listed here get null, and collectDependencies supplies the
  * further mapper.
  */
@@ -88,11 +92,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PARTIALUSERCENTER = 22;
 
+  private static final int LAYOUT_CONTROLBOOKMARK = 23;
+
+  private static final int LAYOUT_CONTROLCOURSEMESSAGECONVERSATION = 24;
+
+  private static final int LAYOUT_ITEMBOOKMARK = 25;
+
+  private static final int LAYOUT_ITEMCOURSEMESSAGECONVERSATIONMESSAGE = 26;
+
   /**
-   * The capacity matches the 22 layouts. Adding a layout takes a constant above, an entry here, a
+   * The capacity matches the 26 layouts. Adding a layout takes a constant above, an entry here, a
    * switch case in getDataBinder and a tag entry in InnerLayoutIdLookup.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(22);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
 
   static {
     // Keys are R.layout resource ids, and values are the local keys declared above.
@@ -118,6 +130,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_live, LAYOUT_PARTIALLIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_onlineclass, LAYOUT_PARTIALONLINECLASS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_usercenter, LAYOUT_PARTIALUSERCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.control_bookmark, LAYOUT_CONTROLBOOKMARK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.control_course_message_conversation, LAYOUT_CONTROLCOURSEMESSAGECONVERSATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bookmark, LAYOUT_ITEMBOOKMARK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_course_message_conversation_message, LAYOUT_ITEMCOURSEMESSAGECONVERSATIONMESSAGE);
   }
 
   @Override
@@ -266,6 +282,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for partial_usercenter is invalid. Received: " + tag);
         }
+        case  LAYOUT_CONTROLBOOKMARK: {
+          if ("layout/control_bookmark_0".equals(tag)) {
+            return new ControlBookmarkBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for control_bookmark is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTROLCOURSEMESSAGECONVERSATION: {
+          if ("layout/control_course_message_conversation_0".equals(tag)) {
+            return new ControlCourseMessageConversationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for control_course_message_conversation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBOOKMARK: {
+          if ("layout/item_bookmark_0".equals(tag)) {
+            return new ItemBookmarkBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bookmark is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCOURSEMESSAGECONVERSATIONMESSAGE: {
+          if ("layout/item_course_message_conversation_message_0".equals(tag)) {
+            return new ItemCourseMessageConversationMessageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_course_message_conversation_message is invalid. Received: " + tag);
+        }
       }
     }
     // Null for layout ids absent from INTERNAL_LAYOUT_ID_LOOKUP.
@@ -394,7 +434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * These tags must equal the strings compared in getDataBinder. If one list changes without the
      * other, a view inflates but fails the tag check, or getLayoutId returns 0.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(22);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
 
     static {
       sKeys.put("layout/activity_courseplayer_0", R.layout.activity_courseplayer);
@@ -419,6 +459,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/partial_live_0", R.layout.partial_live);
       sKeys.put("layout/partial_onlineclass_0", R.layout.partial_onlineclass);
       sKeys.put("layout/partial_usercenter_0", R.layout.partial_usercenter);
+      sKeys.put("layout/control_bookmark_0", R.layout.control_bookmark);
+      sKeys.put("layout/control_course_message_conversation_0", R.layout.control_course_message_conversation);
+      sKeys.put("layout/item_bookmark_0", R.layout.item_bookmark);
+      sKeys.put("layout/item_course_message_conversation_message_0", R.layout.item_course_message_conversation_message);
     }
   }
 }

@@ -1,0 +1,20 @@
+package com.lorvaro.eschool.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.lorvaro.eschool.models.binding.OnlineClassHomeNotificationBindingModel;
+
+public abstract class ItemOnlineclasshomeNotificationBinding extends ViewDataBinding {
+    @Bindable
+    protected OnlineClassHomeNotificationBindingModel mBindingModel;
+
+    protected ItemOnlineclasshomeNotificationBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setBindingModel(@Nullable OnlineClassHomeNotificationBindingModel BindingModel);
+}
