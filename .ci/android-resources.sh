@@ -15,9 +15,9 @@ A=target/aar
 aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml \
  -S src/main/res -S $A/com.android.support.appcompat-v7/res -S $A/com.android.support.recyclerview-v7/res \
  -S $A/com.android.support.support-compat/res -S $A/com.android.support.coordinatorlayout/res \
- -S $A/com.android.support.constraint.constraint-layout/res -S $A/com.android.databinding.adapters/res \
+ -S $A/com.android.support.constraint.constraint-layout/res -S $A/com.android.databinding.adapters/res -S $A/com.android.databinding.library/res \
  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
- --extra-packages android.support.v7.appcompat:android.support.v7.recyclerview:android.support.compat:android.support.coordinatorlayout:android.support.constraint:com.android.databinding.library.baseAdapters \
+ --extra-packages android.support.v7.appcompat:android.support.v7.recyclerview:android.support.compat:android.support.coordinatorlayout:android.support.constraint:com.android.databinding.library.baseAdapters:com.android.databinding.library \
  -F target/resources.ap_
 B=$(pwd)
 
