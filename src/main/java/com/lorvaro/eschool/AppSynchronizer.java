@@ -12,9 +12,9 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Button;
 
-import com.lorvaro.eschool.data.AppSettingsProvider;
 import com.lorvaro.eschool.data.UserInfoProvider;
 import com.lorvaro.eschool.manager.AccountManager;
+import com.lorvaro.eschool.manager.AppSettingsManager;
 import com.lorvaro.eschool.manager.CommonFileCacheManager;
 import com.lorvaro.eschool.models.AppSettings;
 import com.lorvaro.eschool.models.AppSettingsStoreModel;
@@ -56,13 +56,13 @@ public final class AppSynchronizer {
         if (AccountManager.getInstance().hasLoggedIn()) {
             clientAppCheckViewModel.LogData = logData;
 
-            AppSettingsStoreModel store = (AppSettingsStoreModel) AppSettingsProvider.getInstance().readAppSettings();
+            AppSettingsStoreModel store = (AppSettingsStoreModel) AppSettingsManager.getInstance().readAppSettings();
             if (store != null) {
                 clientAppCheckViewModel.UserSettings = store.toUserSetting();
             }
         }
 
-        HttpResponseMessage httpResponseMessage = HttpClientFactory.createDefaultAuthorizationHttpClient().postAsJson(apiRequestPathAppCheck, clientAppCheckViewModel);
+        HttpResponseMessage httpResponseMessage = HttpClientFactory.CreateDefaultAuthorizationHttpClient().postAsJson(apiRequestPathAppCheck, clientAppCheckViewModel);
 
         if (!httpResponseMessage.isSuccessStatusCode())
             return null;
@@ -83,7 +83,7 @@ public final class AppSynchronizer {
     public MessageResultTemplate<ClientAppInfo> getNewestVersion() {
         final String apiRequestPathGetAppNewestVersion = UrlProvider.Url_Server + UrlProvider.ApiClientAppInfoNewest;
 
-        HttpResponseMessage httpResponseMessage = HttpClientFactory.createDefaultAuthorizationHttpClient().get(apiRequestPathGetAppNewestVersion);
+        HttpResponseMessage httpResponseMessage = HttpClientFactory.CreateDefaultAuthorizationHttpClient().get(apiRequestPathGetAppNewestVersion);
         if (!httpResponseMessage.isSuccessStatusCode())
             return new MessageResultTemplate<>(false, httpResponseMessage.getErrorMessage());
 
@@ -154,7 +154,7 @@ public final class AppSynchronizer {
         if (data.UserSettings != null) {
             UserSettings userSettings = data.UserSettings;
 
-            AppSettings storeSettings = (AppSettings) AppSettingsProvider.getInstance().readAppSettings();
+            AppSettings storeSettings = (AppSettings) AppSettingsManager.getInstance().readAppSettings();
             if (storeSettings == null) storeSettings = new AppSettings();
             storeSettings.setAutoCaching(userSettings.AutoCaching);
             storeSettings.setAutoPlayNextCourse(userSettings.AutoPlayNextCourse);
@@ -162,7 +162,7 @@ public final class AppSynchronizer {
             storeSettings.setExamCategoryId(userSettings.ExamCategoryId);
             storeSettings.setNetworkWarning(userSettings.NetworkWarning);
 
-            AppSettingsProvider.getInstance().save(storeSettings, userSettings.LastSettingDate);
+            AppSettingsManager.getInstance().saveAppSettings(storeSettings, userSettings.LastSettingDate);
 
             AppSettings globalSettings = (AppSettings) AppSettings.Current();
             globalSettings.copyData(storeSettings);
@@ -205,7 +205,7 @@ public final class AppSynchronizer {
 
     private void showUpdateDialog(boolean isMustUpdate, ClientAppInfo appInfo) {
         CommonFile commonFile = new CommonFile(CommonFileTypes.App, "", "apk");
-        commonFile.setVersion(appInfo.ClientAppInfo_VersionMajor + appInfo.ClientAppInfo_VersionMinor + appInfo.ClientAppInfo_VersionBuild);
+        commonFile.setVersion(appInfo.ClientAppInfo_VersionMajor * 1000000 + appInfo.ClientAppInfo_VersionMinor * 1000 + appInfo.ClientAppInfo_VersionRevision);
         if (CommonFileCacheManager.getInstance().isCaching(commonFile)) {
             return;
         }
@@ -229,19 +229,19 @@ public final class AppSynchronizer {
 
         if (!DialogHelper.safeShow(context, dialog_Download)) return;
 
-        Action<IProgressEventArgs> onDownloadProgressChangedHandler = (IProgressEventArgs e) -> {
+        Action<IProgressEventArgs<CommonFile>> onDownloadProgressChangedHandler = (IProgressEventArgs<CommonFile> e) -> {
             ThreadHelper.runOnMainThread(context, () -> {
                 int p = (int) (((double) e.getPosition() / e.getLength()) * 100);
                 dialog_Download.setProgress(p);
             });
         };
-        Action<IDataEventArgs> onDownloadErrorHandler = (IDataEventArgs e) -> {
+        Action<IDataEventArgs<CommonFile>> onDownloadErrorHandler = (IDataEventArgs<CommonFile> e) -> {
             ThreadHelper.runOnMainThread(context, () -> {
                 DialogHelper.safeDismiss(context, dialog_Download);
                 DialogHelper.alert(context, "更新失败，请稍后重试，或前往官方网站下载。");
             });
         };
-        Action<IFinishedEventArgs> onDownloadFinishedHandler = (IFinishedEventArgs e) -> {
+        Action<IFinishedEventArgs<CommonFile>> onDownloadFinishedHandler = (IFinishedEventArgs<CommonFile> e) -> {
             ThreadHelper.runOnMainThread(context, () -> {
                 DialogHelper.safeDismiss(context, dialog_Download);
                 if (!e.isCompleted()) {
@@ -261,7 +261,7 @@ public final class AppSynchronizer {
         });
 
         new Thread(() -> {
-            CommonFileCacheManager.getInstance().startCaching(commonFile, url);
+            CommonFileCacheManager.getInstance().startCaching(commonFile, Uri.parse(url));
         }).start();
     }
 

@@ -7,7 +7,7 @@ import com.lorvaro.eschool.utility.UrlProvider;
 
 public class BackupServer {
     public static void useIfNecessary() {
-        HttpResponseMessage responseMessage = HttpClientFactory.createDefaultAuthorizationHttpClient().get("https://config.vendor.example/beiyongfuwuqi.json");
+        HttpResponseMessage responseMessage = HttpClientFactory.CreateDefaultAuthorizationHttpClient().get("https://config.vendor.example/beiyongfuwuqi.json");
         if (!responseMessage.isSuccessStatusCode()) return;
 
         CheckBackupServerResult checkBackupServerResult = responseMessage.readAs(CheckBackupServerResult.class);

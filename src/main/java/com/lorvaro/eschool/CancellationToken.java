@@ -34,4 +34,8 @@ public class CancellationToken implements ICancellationToken {
     public void setCanceled(boolean canceled) {
         this.canceled = canceled;
     }
+
+    public void cancel() {
+        setCanceled(true);
+    }
 }

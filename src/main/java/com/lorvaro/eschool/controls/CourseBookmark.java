@@ -142,7 +142,7 @@ public class CourseBookmark extends LinearLayout {
         bookmarkBindingModel.setIsLoading(true);
 
         final String url = UrlProvider.Url_Server + "/api/bookmark/course/" + course.id;
-        HttpClient httpClient = HttpClientFactory.createDefaultAuthorizationHttpClient();
+        HttpClient httpClient = HttpClientFactory.CreateDefaultAuthorizationHttpClient();
         HttpResponseMessage responseMessage = httpClient.get(url);
         ThreadHelper.runOnMainThread(this.getContext(), () -> controlBookmarkBinding.elementList.resetEditMode(true));
         // The list is cleared whatever the result, so a failed fetch shows the empty message
@@ -228,7 +228,7 @@ public class CourseBookmark extends LinearLayout {
 
         isBusy = true;
         HttpResponseMessage responseMessage;
-        HttpClient httpClient = HttpClientFactory.createDefaultAuthorizationHttpClient();
+        HttpClient httpClient = HttpClientFactory.CreateDefaultAuthorizationHttpClient();
         String url = UrlProvider.Url_Server + "/api/bookmark/course";
         if (isNew) {
             responseMessage = httpClient.postAsJson(url, model);
@@ -329,7 +329,7 @@ public class CourseBookmark extends LinearLayout {
         }
 
         isBusy = true;
-        HttpClient httpClient = HttpClientFactory.createDefaultAuthorizationHttpClient();
+        HttpClient httpClient = HttpClientFactory.CreateDefaultAuthorizationHttpClient();
         HttpResponseMessage responseMessage = httpClient.delete(UrlProvider.Url_Server + "/api/bookmark/" + bookmark.Bookmark_Id);
         if (responseMessage.isSuccessStatusCode()) {
             removeBookmark(bookmark);

@@ -327,7 +327,7 @@ public class CourseMessageConversation extends LinearLayout {
             readByCourse_CancellationToken.cancel();
         }
         readByCourse_CancellationToken = new CancellationToken();
-        HttpResponseMessage responseMessage = HttpClientFactory.createDefaultAuthorizationHttpClient().get(url,readByCourse_CancellationToken);
+        HttpResponseMessage responseMessage = HttpClientFactory.CreateDefaultAuthorizationHttpClient().get(url,readByCourse_CancellationToken);
         if (!responseMessage.isSuccessStatusCode()) {
             bindingModel.setDisabled(false);
             bindingModel.setIsLoading(false);
@@ -422,7 +422,7 @@ public class CourseMessageConversation extends LinearLayout {
             return;
         }
         String url = UrlProvider.Url_Server + "/api/MessageConversation/Newest/" + messageConversation.MessageConversation_Id + "?after=" + afterMessageId;
-        HttpClient client = HttpClientFactory.createDefaultAuthorizationHttpClient();
+        HttpClient client = HttpClientFactory.CreateDefaultAuthorizationHttpClient();
         if (getNewestMessages_CancellationToken != null) {
             getNewestMessages_CancellationToken.cancel();
         }
@@ -545,7 +545,7 @@ public class CourseMessageConversation extends LinearLayout {
             getSenderInfo_CancellationToken.cancel();
         }
         getSenderInfo_CancellationToken = new CancellationToken();
-        HttpResponseMessage responseMessage = HttpClientFactory.createDefaultAuthorizationHttpClient().postAsJson(url, messageIdList, getSenderInfo_CancellationToken);
+        HttpResponseMessage responseMessage = HttpClientFactory.CreateDefaultAuthorizationHttpClient().postAsJson(url, messageIdList, getSenderInfo_CancellationToken);
         if (!responseMessage.isSuccessStatusCode()) {
             return;
         }
@@ -616,7 +616,7 @@ public class CourseMessageConversation extends LinearLayout {
      */
     private void postMessage(SendMessageViewModel messageModel) {
         bindingModel.setMessageSending(true);
-        HttpClient client = HttpClientFactory.createDefaultAuthorizationHttpClient();
+        HttpClient client = HttpClientFactory.CreateDefaultAuthorizationHttpClient();
         if (sendMessage_CancellationToken != null) {
             sendMessage_CancellationToken.cancel();
         }
@@ -647,7 +647,7 @@ public class CourseMessageConversation extends LinearLayout {
             return;
         }
         bindingModel.setDisabled(true);
-        HttpResponseMessage responseMessage = HttpClientFactory.createDefaultAuthorizationHttpClient().post(UrlProvider.Url_Server + "/api/Message/SetDeleted/" + messageBindingModel.getBase().Message_Id);
+        HttpResponseMessage responseMessage = HttpClientFactory.CreateDefaultAuthorizationHttpClient().post(UrlProvider.Url_Server + "/api/Message/SetDeleted/" + messageBindingModel.getBase().Message_Id);
         bindingModel.setDisabled(false);
         if (!responseMessage.isSuccessStatusCode()) {
             DialogHelper.alert(getContext(), "删除失败：" + responseMessage.getErrorMessage());

@@ -96,7 +96,7 @@ public class AdvertisementProvider extends DataProvider<Advertisement> {
         String url = new Uri.Builder()
                 .appendQueryParameter("pageName", pageName == null ? "" : pageName)
                 .appendQueryParameter("position", position == null ? "" : position)
-                .appendEncodedPath("/api/advertisement/all")
+                .appendEncodedPath("api/advertisement/all")
                 .build()
                 .toString();
         return super.getDefaultHttpResponseMessage(url);

@@ -147,6 +147,20 @@ public class UserCourseStore {
     }
 
     /**
+     * 用户课程的点击量是否小于最大点击量（与 addDatabaseHit 的条件相同）
+     */
+    public boolean isHitLessthenMaxHit(int userCourseId) {
+        try {
+            return DbContext.getInstance().UserCourses().queryRawValue(
+                    "SELECT COUNT(*) FROM [UserCourses] WHERE [id]=? AND [tingkenum]<[ktingkenum]",
+                    Integer.toString(userCourseId)) > 0;
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
      * 通过课程Id查询用户课程
      **/
     public UserCourse findByCourseId(int courseId) {

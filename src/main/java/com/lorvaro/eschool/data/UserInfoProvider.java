@@ -26,6 +26,10 @@ public class UserInfoProvider extends DataProvider<UserInfo> {
 
     @Override protected void deleteDatabaseData(UserInfo[] data) { }
 
+    public void save(UserInfo userInfo) {
+        save(new UserInfo[]{userInfo});
+    }
+
     /**
      * Returns null rather than an empty array when no row is stored or the stored JSON is missing
      * or unparsable. Only the first stored row is used.

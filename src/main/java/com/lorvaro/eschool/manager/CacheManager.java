@@ -6,7 +6,7 @@ import com.lorvaro.eschool.models.AppSettings;
 import com.lorvaro.eschool.models.CacheInfo;
 import com.lorvaro.eschool.models.CacheStatus;
 import com.lorvaro.eschool.models.CacheTaskInfo;
-import com.lorvaro.eschool.models.MessageResult;
+import com.lorvaro.eschool.models.MessageResultTemplate;
 import com.lorvaro.eschool.net.HttpMethods;
 import com.lorvaro.eschool.net.HttpWebRequest;
 import com.lorvaro.eschool.utility.Linq;
@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * all subclasses share them.
  */
 public abstract class CacheManager<T> {
-    private static String _cacheFileNamePrefix;
+    private String _cacheFileNamePrefix;
     private final static ConcurrentHashMap<String, CacheTaskInfo> _cachingTasks = new ConcurrentHashMap<>();
     private final static List<CacheInfo> _cacheResults = Collections.synchronizedList(new ArrayList<>());
     private final Object locker = new Object();
@@ -86,8 +86,8 @@ public abstract class CacheManager<T> {
     }
 
     public boolean canCache(T data) {
-        // Unless a subclass overrides this, only negative versions may be cached.
-        return getVersion(data) < 0;
+        // Unless a subclass overrides this, only versions of 0 and up may be cached.
+        return getVersion(data) >= 0;
     }
 
     protected String getCacheFileNamePrefix(T data) {
@@ -95,8 +95,7 @@ public abstract class CacheManager<T> {
             synchronized (locker) {
                 if (_cacheFileNamePrefix == null) {
                     // The prefix is the data class's full name with the dots removed, e.g.
-                    // "a.b.Course" gives "abCourse". The field is static, so the first caller
-                    // fixes it for every subclass.
+                    // "a.b.Course" gives "abCourse".
                     _cacheFileNamePrefix = data.getClass().getName().replace(".", "");
                 }
             }
@@ -129,8 +128,12 @@ public abstract class CacheManager<T> {
         return AppSettings.Current().getCacheDirectoryPath();
     }
 
+    protected String getCacheDirPath(T data) {
+        return getCacheDirPath();
+    }
+
     public File getTempFile(T data) {
-        return new File(getCacheDirPath(), getTempFileName(data));
+        return new File(getCacheDirPath(data), getTempFileName(data));
     }
 
     private String getTempFileName(T data) {
@@ -161,7 +164,7 @@ public abstract class CacheManager<T> {
     }
 
     public String getCacheFilePath(T data) {
-        return getCacheDirPath() + "/" + getCacheFileNamePath(data);
+        return getCacheDirPath(data) + "/" + getCacheFileNamePath(data);
     }
 
     public File getCacheFileInfo(T data) {
@@ -218,27 +221,28 @@ public abstract class CacheManager<T> {
         if (isCached(data))
             return getCacheFilePath(data);
 
-        MessageResult startResult = startCaching(data, uri);
+        MessageResultTemplate startResult = startCaching(data, uri);
         if (startResult.getSucceed())
             return getCacheFilePath(data);
 
         return null;
     }
 
-    public MessageResult startCaching(T data, Uri uri) {
+    public MessageResultTemplate startCaching(T data, Uri uri) {
         if (!canCache(data))
-            return MessageResult.Failed("此数据已被设置成禁止缓存");
+            return MessageResultTemplate.Failed("此数据已被设置成禁止缓存");
 
         if (isCaching(data))
-            return MessageResult.Failed("数据已经开始缓存");
+            return MessageResultTemplate.Failed("数据已经开始缓存");
 
         File tempFile = getTempFile(data);
+        tempFile.getParentFile().mkdirs();
 
         // Free space is checked before the task is registered, so a refusal leaves no entry in the
         // task table.
         if (!hasFreeSpace(tempFile.getPath())) {
             onError(data, new Exception("磁盘空间不足"));
-            return MessageResult.Failed("磁盘空间不足");
+            return MessageResultTemplate.Failed("磁盘空间不足");
         }
 
         HttpWebRequest httpWebRequest = new HttpWebRequest();
@@ -269,7 +273,7 @@ public abstract class CacheManager<T> {
             });
 
             boolean finished;
-            MessageResult startWebRequestResult;
+            MessageResultTemplate startWebRequestResult;
             // The stream opens in append mode, so new bytes follow the resumed part. This matches
             // the offset passed to start().
             FileOutputStream outputStream = new FileOutputStream(cacheFile, true);
@@ -287,7 +291,7 @@ public abstract class CacheManager<T> {
             } catch (Exception e) {
                 e.printStackTrace();
                 onError(data, e);
-                return MessageResult.Failed();
+                return MessageResultTemplate.Failed();
             } finally {
                 try {
                     outputStream.close();
@@ -302,7 +306,7 @@ public abstract class CacheManager<T> {
             finished = cacheFile.length() != 0 && cacheFile.length() >= task.ResponseLength;
 
             if (finished) {
-                MessageResult moveCacheFileResult = moveTempCacheFile(data, cacheFile);
+                MessageResultTemplate moveCacheFileResult = moveTempCacheFile(data, cacheFile);
                 if (!moveCacheFileResult.getSucceed()) {
                     _cachingTasks.remove(taskId);
                     tryRemoveCacheInfo(data);
@@ -322,15 +326,15 @@ public abstract class CacheManager<T> {
             // An unfinished download whose request succeeded still returns Success. Callers learn
             // that it did not finish through onFinished(data, false).
             if (!finished && !startWebRequestResult.getSucceed()) {
-                return MessageResult.Failed(startWebRequestResult.getMessage());
+                return MessageResultTemplate.Failed(startWebRequestResult.getMessage());
             }
 
-            return MessageResult.Success();
+            return MessageResultTemplate.Success();
         } catch (Exception e) {
             onError(data, e);
         }
 
-        return MessageResult.Failed();
+        return MessageResultTemplate.Failed();
     }
 
     protected void onGotData(T data, OutputStream outputStream, byte[] buffer, int count) {
@@ -341,7 +345,7 @@ public abstract class CacheManager<T> {
         }
     }
 
-    private MessageResult moveTempCacheFile(T data, File file) {
+    private MessageResultTemplate moveTempCacheFile(T data, File file) {
         File cacheFileInfo = getCacheFileInfo(data);
 
         if (cacheFileInfo.exists()) {
@@ -364,9 +368,9 @@ public abstract class CacheManager<T> {
                     }
                 }
 
-                return MessageResult.Success();
+                return MessageResultTemplate.Success();
             } catch (Exception e) {
-                return MessageResult.Failed("缓存已成功，但无法删除原缓存文件或移动缓存临时文件。");
+                return MessageResultTemplate.Failed("缓存已成功，但无法删除原缓存文件或移动缓存临时文件。");
             }
         }
 
@@ -375,9 +379,9 @@ public abstract class CacheManager<T> {
                 cacheFileInfo.delete();
 
             file.renameTo(cacheFileInfo);
-            return MessageResult.Success();
+            return MessageResultTemplate.Success();
         } catch (Exception e) {
-            return MessageResult.Failed("缓存已成功，但移动缓存临时文件失败。");
+            return MessageResultTemplate.Failed("缓存已成功，但移动缓存临时文件失败。");
         }
     }
 

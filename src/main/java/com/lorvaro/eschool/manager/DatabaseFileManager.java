@@ -126,7 +126,7 @@ public class DatabaseFileManager {
         if (!StringHelper.isNullOrEmpty(purpose)) {
             requestUrl += "?purpose=" + Encoder.encodeUrl(purpose);
         }
-        HttpClient httpClient = HttpClientFactory.createDefaultAuthorizationHttpClient();
+        HttpClient httpClient = HttpClientFactory.CreateDefaultAuthorizationHttpClient();
         try {
             HttpResponseMessage response = httpClient.postFile(requestUrl, file);
             if (response.isSuccessStatusCode()) {

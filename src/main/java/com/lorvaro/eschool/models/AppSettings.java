@@ -50,6 +50,15 @@ public class AppSettings extends BaseObservable implements IAppSettings
 	// 网络警告。
 	private boolean networkWarning;
 
+	// 自动缓存。
+	private boolean autoCaching;
+
+	// 课程分类ID。
+	private Integer courseCategoryId;
+
+	// 题库分类ID。
+	private Integer examCategoryId;
+
 	// 获取缓存目录的路径。
 	@Override
 	public String getCacheDirectoryPath()
@@ -107,6 +116,39 @@ public class AppSettings extends BaseObservable implements IAppSettings
 		this.notifyPropertyChanged(47);
 	}
 
+	@Override
+	public boolean getAutoCaching()
+	{
+		return this.autoCaching;
+	}
+
+	public void setAutoCaching(boolean value)
+	{
+		this.autoCaching = value;
+	}
+
+	@Override
+	public Integer getCourseCategoryId()
+	{
+		return this.courseCategoryId;
+	}
+
+	public void setCourseCategoryId(Integer value)
+	{
+		this.courseCategoryId = value;
+	}
+
+	@Override
+	public Integer getExamCategoryId()
+	{
+		return this.examCategoryId;
+	}
+
+	public void setExamCategoryId(Integer value)
+	{
+		this.examCategoryId = value;
+	}
+
 	// 拷贝数据。
 	public void copyData(IAppSettings settings)
 	{
@@ -116,9 +158,15 @@ public class AppSettings extends BaseObservable implements IAppSettings
 			return;
 		}
 		
-		// Only these two are copied; the cache path and WeChat app id keep this instance's values.
+		// The cache path keeps this instance's value, and so does the WeChat app id when the
+		// source has none.
 		this.setAutoPlayNextCourse(settings.getAutoPlayNextCourse());
 		this.setNetworkWarning(settings.getNetworkWarning());
+		this.setAutoCaching(settings.getAutoCaching());
+		this.setCourseCategoryId(settings.getCourseCategoryId());
+		this.setExamCategoryId(settings.getExamCategoryId());
+		if (settings.getWeChatClientAppId() != null)
+			this.setWeChatClientAppId(settings.getWeChatClientAppId());
 	}
 
 	// 缓存设置。
@@ -133,7 +181,7 @@ public class AppSettings extends BaseObservable implements IAppSettings
 			AppSettings settings = new AppSettings();
 			if (App.Current() != null)
 			{
-				// The app id comes from resources; copyData never overwrites it.
+				// The app id comes from resources unless a stored one replaces it below.
 				settings.setWeChatClientAppId(App.Current().getResources().getString(R.string.WeChatAppId));
 				App.invalidateWeChatApi();
 			}

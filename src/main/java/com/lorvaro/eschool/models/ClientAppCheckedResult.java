@@ -17,4 +17,7 @@ public class ClientAppCheckedResult
 	
 	// WeChat客户端应用ID。
 	public String WeChatClientAppId;
+
+	// 用户设置。
+	public UserSettings UserSettings;
 }

@@ -16,4 +16,13 @@ public interface IAppSettings extends Observable
 	
 	// 获取WeChat应用ID。
 	String getWeChatClientAppId();
+
+	// 获取自动缓存。
+	boolean getAutoCaching();
+
+	// 获取课程分类ID。
+	Integer getCourseCategoryId();
+
+	// 获取题库分类ID。
+	Integer getExamCategoryId();
 }

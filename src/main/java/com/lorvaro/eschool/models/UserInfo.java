@@ -1,22 +1,20 @@
 package com.lorvaro.eschool.models;
 
-public class UserInfo
+/**
+ * The public info plus the account's own fields. UserId is an Integer, unlike AccountInfo.UserId,
+ * so the id can be null.
+ */
+public class UserInfo extends UserPublicInfo
 {
-    /**
-     * Integer, unlike AccountInfo.UserId, so the id can be null.
-     */
-    public Integer UserId;
-
 	public String UserName;
 
-	public String Name;
-
-	public String ExternalUserId;
-
-	public String ExternalUserType;
-	
 	public String PhoneNumber;
-	
-	public String Avatar;
 
+	/**
+	 * Also matches on the user name when neither id does.
+	 */
+	public boolean IsSameUser(Integer userId, String externalUserId, String userName)
+	{
+		return IsSameUser(userId, externalUserId) || (UserName != null && UserName.equals(userName));
+	}
 }

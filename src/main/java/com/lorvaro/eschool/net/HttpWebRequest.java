@@ -4,7 +4,7 @@ import com.lorvaro.eschool.Action;
 import com.lorvaro.eschool.Func2;
 import com.lorvaro.eschool.ICancellationToken;
 import com.lorvaro.eschool.manager.AccountManager;
-import com.lorvaro.eschool.models.MessageResult;
+import com.lorvaro.eschool.models.MessageResultTemplate;
 import com.lorvaro.eschool.models.event.GotDataEventArgs;
 import com.lorvaro.eschool.models.event.GotHeaderEventArgs;
 import com.lorvaro.eschool.models.event.IProgressEventArgs;
@@ -12,6 +12,7 @@ import com.lorvaro.eschool.models.event.ProgressEventArgs;
 import com.lorvaro.eschool.utility.Regexs;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -218,7 +219,7 @@ public class HttpWebRequest {
      * @throws IOException
      *             引发的异常。
      */
-    public final MessageResult start(String url, HttpMethods method) throws IOException {
+    public final MessageResultTemplate start(String url, HttpMethods method) throws IOException {
         return start(url, method, null);
     }
 
@@ -235,7 +236,7 @@ public class HttpWebRequest {
      * @throws IOException
      *             引发的异常。
      */
-    public final MessageResult start(String url, HttpMethods method, byte[] postData) throws IOException {
+    public final MessageResultTemplate start(String url, HttpMethods method, byte[] postData) throws IOException {
         return start(url, method, postData, 0L);
     }
 
@@ -254,7 +255,7 @@ public class HttpWebRequest {
      * @throws IOException
      *             引发的异常。
      */
-    public final MessageResult start(String url, HttpMethods method,
+    public final MessageResultTemplate start(String url, HttpMethods method,
                                      byte[] postData, long uriOffset) throws IOException {
         return start(url, method, postData, uriOffset, null);
     }
@@ -276,13 +277,13 @@ public class HttpWebRequest {
      * @throws IOException
      *             引发的异常。
      */
-    public final MessageResult start(String url, HttpMethods method,
+    public final MessageResultTemplate start(String url, HttpMethods method,
                                      byte[] postData, long uriOffset,
                                      ICancellationToken cancellationToken) throws IOException {
         // Only one request runs per instance at a time; a second start returns a failure instead
         // of throwing.
         if (downloading)
-            return MessageResult.Failed("当前请求任务结束前无法开始新的任务。");
+            return MessageResultTemplate.Failed("当前请求任务结束前无法开始新的任务。");
 
         downloading = true;
         _cancellationToken = cancellationToken;
@@ -291,7 +292,7 @@ public class HttpWebRequest {
         // Reset by hand here because the finally block below does not cover this path.
         if (urlHttpConnection == null) {
             downloading = false;
-            return MessageResult.Failed();
+            return MessageResultTemplate.Failed();
         }
 
         urlHttpConnection.setRequestMethod(method.name());
@@ -317,10 +318,11 @@ public class HttpWebRequest {
                 onGotHeader.invoke(new GotHeaderEventArgs(statusCode, totalLength, responseHeaders));
             }
 
-            // Non-2xx bodies come from the error stream so they still reach onGotData.
+            // Non-2xx bodies come from the error stream so they still reach onGotData. A reply
+            // without a body (e.g. a 3xx) has no error stream and reads as empty.
             inputStream = HttpResponseMessage.isSuccessStatusCode(statusCode)
                     ? new BufferedInputStream(urlHttpConnection.getInputStream())
-                    : new BufferedInputStream(urlHttpConnection.getErrorStream());
+                    : new BufferedInputStream(urlHttpConnection.getErrorStream() != null ? urlHttpConnection.getErrorStream() : new ByteArrayInputStream(new byte[0]));
             readInputStream(inputStream, totalLength, uriOffset);
         } finally {
             try {
@@ -342,7 +344,7 @@ public class HttpWebRequest {
 
         // Success means the exchange finished, not that the status was 2xx; callers get the status
         // through onGotHeader.
-        return MessageResult.Success();
+        return MessageResultTemplate.Success();
     }
 
     private boolean isCancellationRequested() {

@@ -1,6 +1,8 @@
 package com.lorvaro.eschool.utility;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
@@ -15,10 +17,10 @@ import com.lorvaro.eschool.windows.Window_Login;
 public final class DialogHelper {
 
     public static void showLoginDialog(@NonNull  Context context, Runnable onLoginSucceed) {
-        showLoginDialog(context, onLoginSucceed, null, true);
+        showLoginDialog(context, onLoginSucceed, null, true, null);
     }
 
-    public static void showLoginDialog(@NonNull  Context context, Runnable onLoginSucceed, LoginDialogBindingModel bindingModel, boolean cancelable) {
+    public static void showLoginDialog(@NonNull  Context context, Runnable onLoginSucceed, LoginDialogBindingModel bindingModel, boolean cancelable, Runnable onCancel) {
 
         if (AccountManager.getInstance().hasLoggedIn()) {
 
@@ -31,6 +33,8 @@ public final class DialogHelper {
         ThreadHelper.runOnMainThread(context, ()->{
             Window_Login window = new Window_Login(context, onLoginSucceed);
             window.setCancelable(cancelable);
+            if (onCancel != null)
+                window.setOnCancelListener(dialog -> onCancel.run());
             if (bindingModel != null)
                 window.getBindingModel().copy(bindingModel);
             window.show();
@@ -117,6 +121,32 @@ public final class DialogHelper {
                 }).create();
 
         dialog.show();
+    }
+
+    /**
+     * Shows the dialog unless the activity is finishing; returns whether it was shown.
+     */
+    public static boolean safeShow(@NonNull Context context, Dialog dialog) {
+        if (context instanceof Activity && ((Activity) context).isFinishing())
+            return false;
+        try {
+            dialog.show();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Dismisses the dialog; a window already gone with its activity is ignored.
+     */
+    public static void safeDismiss(@NonNull Context context, DialogInterface dialog) {
+        try {
+            dialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static void networkWarning(@NonNull Context context, @NonNull Runnable onConfirm) {

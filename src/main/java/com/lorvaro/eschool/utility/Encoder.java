@@ -33,4 +33,12 @@ public class Encoder {
         return Uri.encode(string);
     }
 
+    /**
+     * Escapes only what a URL cannot carry as it is (spaces, non-ASCII text); the URL's own
+     * separators stay, so the result still parses as the same address.
+     */
+    public static String encodeUrlForLowVersion(String url) {
+        return Uri.encode(url, ":/?#[]@!$&'()*+,;=%");
+    }
+
 }

@@ -8,6 +8,14 @@ import java.util.Date;
 
 public class StringHelper {
 
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static String toDateString(Date value, String pattern) {
+        return value == null ? null : new SimpleDateFormat(pattern).format(value);
+    }
+
     public static String join(CharSequence separator, Iterable tokens){
         String string = TextUtils.join(separator, tokens);
         if (string == null || string.isEmpty()) {

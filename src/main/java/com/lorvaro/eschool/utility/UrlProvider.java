@@ -4,7 +4,7 @@ import android.net.Uri;
 
 public class UrlProvider
 {
-    public static final String Url_Server = "https://app.example";
+    public static String Url_Server = "https://app.example";
     public static final Uri Uri_Server = Uri.parse(Url_Server);
     public static final String ServerHttp = "http://app.example";
     private static final String ServerHttps = Url_Server;
@@ -68,4 +68,7 @@ public class UrlProvider
     public static final String ApiMessageSetDeleted = "/api/Message/SetDeleted";
 
     public static final String ApiFile = "/api/file";
+
+    public static final String ApiClientAppInfoNewest =
+            "/api/clientappinfo/newest?system=android&version=1.11";
 }

@@ -3,7 +3,7 @@ package com.lorvaro.eschool.models.event;
 /**
  * Wraps a single payload. The reference is set once and has no setter.
  */
-public class DataEventArgs<T> {
+public class DataEventArgs<T> implements IDataEventArgs<T> {
     public DataEventArgs(T data){
         this.data = data;
     }

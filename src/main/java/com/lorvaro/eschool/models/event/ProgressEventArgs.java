@@ -1,6 +1,6 @@
 package com.lorvaro.eschool.models.event;
 
-public class ProgressEventArgs<T> extends DataEventArgs<T> implements IProgressEventArgs {
+public class ProgressEventArgs<T> extends DataEventArgs<T> implements IProgressEventArgs<T> {
     /**
      * Note the argument order: position comes before length. No check ensures position ≤ length.
      */

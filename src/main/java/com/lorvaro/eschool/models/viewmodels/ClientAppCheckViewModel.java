@@ -1,8 +1,11 @@
 package com.lorvaro.eschool.models.viewmodels;
 
+import com.lorvaro.eschool.models.UserSettings;
+
 /**
- * Single public field. It stays null until it is assigned.
+ * The fields stay null until assigned; null ones are left out of the JSON.
  */
 public class ClientAppCheckViewModel {
     public String LogData;
+    public UserSettings UserSettings;
 }

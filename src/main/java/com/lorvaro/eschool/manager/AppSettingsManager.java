@@ -1,5 +1,7 @@
-package com.lorvaro.eschool.data;
+package com.lorvaro.eschool.manager;
 
+import com.lorvaro.eschool.data.NameValue;
+import com.lorvaro.eschool.data.NameValueStore;
 import com.lorvaro.eschool.models.AppSettingsStoreModel;
 import com.lorvaro.eschool.models.IAppSettings;
 import com.lorvaro.eschool.models.NameValueTypes;
@@ -8,14 +10,14 @@ import com.lorvaro.eschool.utility.JsonHelper;
 import java.util.Date;
 import java.util.List;
 
-public class AppSettingsProvider {
+public class AppSettingsManager {
 
-    private AppSettingsProvider() {
+    private AppSettingsManager() {
     }
 
-    private static AppSettingsProvider instance = new AppSettingsProvider();
+    private static AppSettingsManager instance = new AppSettingsManager();
 
-    public static AppSettingsProvider getInstance() {
+    public static AppSettingsManager getInstance() {
         return instance;
     }
 
@@ -24,7 +26,7 @@ public class AppSettingsProvider {
      * is written as one JSON string under the AppSettings key. The caller's object is not stored
      * itself.
      */
-    public void save(final IAppSettings appSettings, final Date lastSettingDate) {
+    public void saveAppSettings(final IAppSettings appSettings, final Date lastSettingDate) {
         AppSettingsStoreModel storeModel = new AppSettingsStoreModel();
         storeModel.copyData(appSettings);
         storeModel.setLastSettingDate(lastSettingDate);
@@ -32,16 +34,16 @@ public class AppSettingsProvider {
         NameValueStore.getInstance().save(NameValueTypes.AppSettings, data);
     }
 
-    public void save(final IAppSettings appSettings) {
-        save(appSettings, new Date());
+    public void saveAppSettings(final IAppSettings appSettings) {
+        saveAppSettings(appSettings, new Date());
     }
 
     /**
      * Each call starts its own thread and returns at once. The caller gets no result, and two
      * quick calls may finish in either order.
      */
-    public void saveAsync(final IAppSettings appSettings) {
-        new Thread(() -> save(appSettings)).start();
+    public void saveAppSettingsAsync(final IAppSettings appSettings) {
+        new Thread(() -> saveAppSettings(appSettings)).start();
     }
 
     /**
