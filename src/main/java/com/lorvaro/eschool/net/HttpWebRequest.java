@@ -95,7 +95,7 @@ public class HttpWebRequest {
         HttpURLConnection urlHttpConnection;
         try {
             // A malformed URL is an IOException too, so it also gives null.
-            urlHttpConnection = (HttpURLConnection) new URL(url).openConnection();
+            urlHttpConnection = (HttpURLConnection) new URL(com.lorvaro.eschool.utility.UrlProvider.toServer(url)).openConnection();
         } catch (IOException e) {
             e.printStackTrace();
             return null;

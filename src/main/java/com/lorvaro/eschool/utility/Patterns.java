@@ -15,7 +15,7 @@ public final class Patterns {
 
     public static Pattern getEschoolHostPattern() {
         if (_eschoolPattern == null) {
-            _eschoolPattern = Pattern.compile("learn\\.sample-edu\\.example$", Pattern.CASE_INSENSITIVE);
+            _eschoolPattern = Pattern.compile("(app|e?school|learn(ing)?|exam|courses)\\.example$", Pattern.CASE_INSENSITIVE);
         }
         return _eschoolPattern;
     }

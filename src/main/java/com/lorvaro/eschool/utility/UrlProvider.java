@@ -2,8 +2,25 @@ package com.lorvaro.eschool.utility;
 
 import android.net.Uri;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class UrlProvider
 {
+    /**
+     * System property holding the base URL (e.g. http://127.0.0.1:8080) of a replacement server.
+     * When it is set, toServer sends every host of the app's one server there; unset, the URLs
+     * below stay as they are.
+     */
+    public static final String ServerProperty = "eschool.server";
+    private static final Pattern ServerHosts = Pattern.compile(
+            "^https?://(app|eschool|(www\\.)?learn|exam|courses|school|learning|www\\.training)\\.example(?=[/?#]|$)");
+
+    public static String toServer(String url) {
+        String server = System.getProperty(ServerProperty);
+        return server == null || url == null ? url : ServerHosts.matcher(url).replaceFirst(Matcher.quoteReplacement(server));
+    }
+
     public static final String Url_Server = "https://app.example";
     public static final Uri Uri_Server = Uri.parse(Url_Server);
     public static final String ServerHttp = "http://app.example";
