@@ -109,7 +109,7 @@ public final class AppWebView extends WebView {
             }
 
             private boolean handleUrlLoading(Uri uri) {
-                Func2<Uri, Boolean> handler = getBrowserSettings().handleUrlLoading;
+                Func2<Uri, Boolean> handler = getBrowserSettings().HandleUrlLoading;
                 if (handler == null)
                     return false;
 
@@ -198,11 +198,11 @@ public final class AppWebView extends WebView {
             return true;
 
         // 禁止导航 返回false
-        if (!browserSettings.allowNavigation)
+        if (!browserSettings.AllowNavigation)
             return false;
 
         // 允许所有地址时,允许导航
-        if (browserSettings.allowAllUrl)
+        if (browserSettings.AllowAllUrl)
             return true;
 
         // 判断主机名
@@ -213,8 +213,8 @@ public final class AppWebView extends WebView {
             allowedHosts.add(originUrlUri.getHost());
         }
 
-        if (browserSettings.hostWhiteList != null && browserSettings.hostWhiteList.size() > 0) {
-            allowedHosts.addAll(browserSettings.hostWhiteList);
+        if (browserSettings.HostWhiteList != null && browserSettings.HostWhiteList.size() > 0) {
+            allowedHosts.addAll(browserSettings.HostWhiteList);
         }
 
         if (!Linq.any(allowedHosts, s -> s.equalsIgnoreCase(host)))
@@ -227,15 +227,15 @@ public final class AppWebView extends WebView {
             allowedPaths.add(originUrlUri.getPath());
         }
 
-        if (browserSettings.pathWhiteList != null && browserSettings.pathWhiteList.size() > 0) {
-            allowedPaths.addAll(browserSettings.pathWhiteList);
+        if (browserSettings.PathWhiteList != null && browserSettings.PathWhiteList.size() > 0) {
+            allowedPaths.addAll(browserSettings.PathWhiteList);
         }
 
         String path = uri.getPath().toLowerCase();
 
         for (String allowPath : allowedPaths) {
             allowPath = allowPath.toLowerCase();
-            if (browserSettings.allowChildPath) {
+            if (browserSettings.AllowChildPath) {
                 if (path.startsWith(allowPath))
                     return true;
             } else {

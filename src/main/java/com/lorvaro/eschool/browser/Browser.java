@@ -222,7 +222,7 @@ public final class Browser extends WebView {
             private boolean handleLoginPage(Uri uri) {
                 // Only paths starting with /denglu are considered. Off-server or logged-out cases
                 // return false here, and the later checks decide.
-                if (!uri.getPath().toLowerCase().startsWith("/denglu")) {
+                if (uri.getPath() == null || !uri.getPath().toLowerCase().startsWith("/denglu")) {
                     return false;
                 }
 
@@ -312,7 +312,7 @@ public final class Browser extends WebView {
         //主机白名单包括对外连接白名单和自身主机
         String host = url.getHost();
         ArrayList<String> hostWhiteList = new ArrayList<>();
-        hostWhiteList.add(host);
+        hostWhiteList.add(originalUrl == null ? null : Uri.parse(originalUrl).getHost());
 
         if (browserSettings.HostWhiteList != null && browserSettings.HostWhiteList.size() > 0) {
             hostWhiteList.addAll(browserSettings.HostWhiteList);

@@ -28,7 +28,7 @@ public class DefaultBrowserScriptHandler {
         if (url == null)
             return true;
         Uri uri = Uri.parse(url);
-        return !uri.isAbsolute() || url.equals("about:blank") || Regexs.isEschoolHost(uri);
+        return !uri.isAbsolute() || url.equals("about:blank") || Regexs.isEschoolHost(url);
     }
 
     @JavascriptInterface

@@ -49,7 +49,7 @@ public class DefaultUrlLoadingHandler {
      */
     public boolean shouldHandle(Context context, Uri url) {
 
-        String action = url.getPath();
+        String action = url.getPath() == null ? "" : url.getPath();
 
         Matcher matcher = getPlayCourseUrlPattern().matcher(action);
         // For a non-matching path, the WebView loads the page normally.

@@ -48,7 +48,7 @@ public class CourseCommand {
         if (CourseCacheManager.getInstance().isCached(parameter.getCourse())) {
             // 播放缓存课程
             Intent intent = new Intent(context, CoursePlayerActivity.class);
-            intent.putExtra("activityParameter", JsonHelper.JsonConvert.toJson(activityParameter, CoursePlayerActivity.ActivityParameter.class));
+            intent.putExtra(CoursePlayerActivity.ActivityParameter.IntentExtraName, JsonHelper.JsonConvert.toJson(activityParameter, CoursePlayerActivity.ActivityParameter.class));
             context.startActivity(intent);
         } else {
             // 播放网络课程
@@ -67,7 +67,7 @@ public class CourseCommand {
                                          UserCourse userCourse,
                                          Runnable callPlay,
                                          Action<CacheStatus> action) {
-        MessageResultTemplate<String> resultTemplate = UserCourseManager.getInstance().playUserCourse(userCourse);
+        MessageResultTemplate<Uri> resultTemplate = UserCourseManager.getInstance().playUserCourse(userCourse);
         if (!resultTemplate.getSucceed()) {
             if (action != null) {
                 action.invoke(CacheStatus.Unfinished);
@@ -152,7 +152,7 @@ public class CourseCommand {
                     callPlay.run();
             }
         } else {
-            MessageResultTemplate<String> resultTemplate = UserCourseManager.getInstance().playUserCourse(userCourse);
+            MessageResultTemplate<Uri> resultTemplate = UserCourseManager.getInstance().playUserCourse(userCourse);
             if (!resultTemplate.getSucceed()) {
                 DialogHelper.alert(context, "无法播放此课程：" + resultTemplate.getMessage());
                 return;
@@ -164,7 +164,7 @@ public class CourseCommand {
                     callPlay.run();
             }
 
-            uri = resultTemplate.getResult();
+            uri = resultTemplate.getResult().toString();
         }
 
         CoursePlayerActivity.ActivityParameter activityParameter = new CoursePlayerActivity.ActivityParameter();
@@ -189,10 +189,11 @@ public class CourseCommand {
                 + userCourse.Course.id;
 
         BrowserSettings browserSettings = new BrowserSettings();
-        browserSettings.allowAllUrl = false;
-        browserSettings.allowChildPath = true;
-        browserSettings.pathWhiteList = new ArrayList<>();
-        browserSettings.pathWhiteList.add("/tk");
+        browserSettings.AllowNavigation = true;
+        browserSettings.AllowAllUrl = false;
+        browserSettings.AllowChildPath = true;
+        browserSettings.PathWhiteList = new ArrayList<>();
+        browserSettings.PathWhiteList.add("/tk");
 
         BrowserActivity.ActivityParameter browserActivityParameter = new BrowserActivity.ActivityParameter();
         browserActivityParameter.browserSettings = browserSettings;
@@ -207,7 +208,8 @@ public class CourseCommand {
                 + userCourse.Course.id;
 
         BrowserSettings browserSettings = new BrowserSettings();
-        browserSettings.allowAllUrl = true;
+        browserSettings.AllowNavigation = true;
+        browserSettings.AllowAllUrl = true;
 
         BrowserActivity.ActivityParameter parameter = new BrowserActivity.ActivityParameter();
         parameter.browserSettings = browserSettings;

@@ -92,6 +92,9 @@ public class CategoryRecyclerView extends RecyclerView {
 
         public void onBindViewHolder(RecyclerViewViewHolder holder, int position) {
             ItemCategoryParentBinding viewBinding = DataBindingUtil.getBinding(holder.itemView);
+            if (viewBinding.elementCategoryChildren.getLayoutManager() == null) {
+                viewBinding.elementCategoryChildren.setLayoutManager(new LinearLayoutManager(getContext()));
+            }
             setCategoryParentOnClickListener(viewBinding);
             viewBinding.elementCategoryChildren.setOnCategoryClick(category -> {
                 // Child clicks from any row go to every registered listener, read at click time.

@@ -97,7 +97,7 @@ public class CourseBookmark extends LinearLayout {
         }
 
         this.course = course;
-        // While a load is running, only the course field changes and no new load starts.
+        // While a load is running, only the course field changes; that load then starts over.
         if (bookmarkBindingModel.getIsLoading()) {
             return;
         }
@@ -141,7 +141,8 @@ public class CourseBookmark extends LinearLayout {
 
         bookmarkBindingModel.setIsLoading(true);
 
-        final String url = UrlProvider.Url_Server + "/api/bookmark/course/" + course.id;
+        final Course loadingCourse = course;
+        final String url = UrlProvider.Url_Server + "/api/bookmark/course/" + loadingCourse.id;
         HttpClient httpClient = HttpClientFactory.createDefaultAuthorizationHttpClient();
         HttpResponseMessage responseMessage = httpClient.get(url);
         ThreadHelper.runOnMainThread(this.getContext(), () -> controlBookmarkBinding.elementList.resetEditMode(true));
@@ -149,6 +150,10 @@ public class CourseBookmark extends LinearLayout {
         // rather than old rows.
         controlBookmarkBinding.elementList.bookmarkList.clear();
         bookmarkBindingModel.setIsLoading(false);
+        if (loadingCourse != course) {
+            updateList();
+            return;
+        }
         if (!responseMessage.isSuccessStatusCode()) {
             ThreadHelper.runOnMainThread(this.getContext(), () -> {
                 controlBookmarkBinding.elementList.adapter.notifyDataSetChanged();

@@ -8,6 +8,7 @@ import android.databinding.ObservableField;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -76,6 +77,9 @@ public class CourseBookmarkRecyclerView extends RecyclerView {
                 binding.elementEditText.setOnKeyListener((v, keyCode, event) -> {
                     if (event.getKeyCode() != 66) {
                         return false;
+                    }
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
                     }
 
                     String str = binding.elementEditText.getText().toString();

@@ -627,9 +627,9 @@ public class CourseMessageConversation extends LinearLayout {
             DialogHelper.alert(getContext(), responseMessage.getErrorMessage());
             return;
         }
-        // The input is cleared only on success. The sent message is not added here; it appears
-        // when a poll returns it.
-        bindingModel.setInputMessage(null);
+        // The input is cleared only after a text message was sent. The sent message is not added
+        // here; it appears when a poll returns it.
+        if (messageModel.Message_ContentType == 1) bindingModel.setInputMessage(null);
     }
     private void deleteMessageAsync(MessageBindingModel messageBindingModel) {
         new Thread(()->deleteMessage(messageBindingModel)).start();
@@ -643,7 +643,7 @@ public class CourseMessageConversation extends LinearLayout {
             return;
         }
         if (!AccountManager.getInstance().hasLoggedIn()) {
-            DialogHelper.showLoginDialog(getContext(), () -> deleteMessage(messageBindingModel));
+            DialogHelper.showLoginDialog(getContext(), () -> deleteMessageAsync(messageBindingModel));
             return;
         }
         bindingModel.setDisabled(true);

@@ -169,7 +169,7 @@ public class LoginQRCodeControl extends LinearLayout {
      * @param control The LoginQRCodeControl instance.
      * @return The QRCodeSessionData property.
      */
-    @InverseBindingAdapter(attribute = "app:QRCodeSessionData")
+    @InverseBindingAdapter(attribute = "app:QRCodeSessionData", event = "app:QRCodeSessionDataChanged")
     public static String getQRCodeSessionData(LoginQRCodeControl control) {
         return control.getQRCodeSessionData();
     }

@@ -38,6 +38,7 @@ import com.lorvaro.eschool.utility.Linq;
 import com.lorvaro.eschool.utility.PathHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -167,7 +168,7 @@ public class UserCourseList extends ListView {
             }
             break;
             case 4: {
-                String ext = PathHelper.getExtension(course.url).toLowerCase();
+                String ext = Objects.toString(PathHelper.getExtension(course.url), "").toLowerCase();
                 switch (ext) {
                     case ".pdf":
                         id = R.drawable.icon_pdf;
@@ -310,11 +311,7 @@ public class UserCourseList extends ListView {
         // unknown-template page below allows all URLs.
         settings.AllowAllUrl = false;
         settings.AllowChildPath = true;
-        settings.PathWhiteList = new ArrayList<String>() {
-            {
-                add("/tk/cscj");
-            }
-        };
+        settings.PathWhiteList = new ArrayList<>(Collections.singletonList("/tk/cscj"));
         intent.putExtra("browserSettings", JsonHelper.JsonConvert.toJson(settings, BrowserSettings.class));
         intent.putExtra("url", url);
         getContext().startActivity(intent);

@@ -225,11 +225,8 @@ public class VideoPlayer implements IVideoPlayer
         setPlayerStatus(PlayerStatus.Loading);
         try
         {
-            if (_mediaPlayerReady)
-            {
-                _mediaPlayer.reset();
-                _mediaPlayerReady = false;
-            }
+            _mediaPlayer.reset();
+            _mediaPlayerReady = false;
             _mediaPlayer.setDataSource(_context, path);
             _mediaPlayer.prepareAsync();
         }

@@ -47,8 +47,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        // Any nonzero errCode, such as a cancel or denial, is ignored.
+        // Any nonzero errCode, such as a cancel or denial, just closes this screen.
         if (resp.errCode != 0) {
+            finish();
             return;
         }
 

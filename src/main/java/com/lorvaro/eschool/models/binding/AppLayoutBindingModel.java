@@ -13,6 +13,7 @@ import com.lorvaro.eschool.utility.DialogHelper;
 import com.lorvaro.eschool.utility.JsonHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Base for screen models that open in-app browser pages, external links and activities by class
@@ -69,9 +70,7 @@ public abstract class AppLayoutBindingModel extends BaseObservable {
         settings.AllowChildPath = allowChildPath;
         // A null or empty list leaves PathWhiteList at the BrowserSettings default.
         if (pathWhiteList != null && !pathWhiteList.isEmpty()) {
-            settings.PathWhiteList = new ArrayList<String>() {{
-                add(pathWhiteList);
-            }};
+            settings.PathWhiteList = new ArrayList<>(Collections.singletonList(pathWhiteList));
         }
         // Settings travel as a JSON string under "browserSettings", so the browser side must read
         // that key and type.
