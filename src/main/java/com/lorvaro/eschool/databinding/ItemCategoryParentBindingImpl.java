@@ -185,7 +185,7 @@ public class ItemCategoryParentBindingImpl extends ItemCategoryParentBinding {
             mDirtyFlags = 0;
         }
         android.databinding.ObservableField<com.lorvaro.eschool.models.ICategory> selectedCategory = mSelectedCategory;
-        java.util.List<com.lorvaro.eschool.models.ICategory> bindingModelChildren = null;
+        java.util.List<? extends com.lorvaro.eschool.models.ICategory> bindingModelChildren = null;
         int boxStrokeColorColorPrimaryTextViewAndroidColorWhiteMboundView2AndroidColorTextBsbase = 0;
         android.graphics.drawable.Drawable isActiveMboundView1AndroidDrawableImg_2018MinusMboundView1AndroidDrawableImg_2018Plus = null;
         com.lorvaro.eschool.models.ICategory bindingModel = mBindingModel;

@@ -1,0 +1,87 @@
+package com.lorvaro.eschool;
+
+import android.os.Looper;
+
+import com.lorvaro.eschool.browser.DefaultUrlLoadingHandler;
+import com.lorvaro.eschool.data.*;
+import com.lorvaro.eschool.manager.*;
+import com.lorvaro.eschool.models.AppSettings;
+import com.lorvaro.eschool.stubserver.StubServer;
+import com.lorvaro.eschool.utility.UrlProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs each test against a fresh server replacement, with the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected String server;
+
+    /** The app keeps its stores and managers in statics, which outlive the application of one test. */
+    private static final Class<?>[] Singletons = {DbContext.class, NameValueStore.class, AppSettingsManager.class,
+            UserInfoProvider.class, UserCourseProvider.class, UserCourseStore.class, UserCourseCategoryProvider.class,
+            CourseStore.class, CourseCategoryStore.class, CourseCategoryParentStore.class, AdvertisementStore.class,
+            AdvertisementProvider.class, LiveProvider.class, ExamProvider.class, ExamCategoryProvider.class,
+            CourseCacheManager.class, CommonFileCacheManager.class, UserCourseManager.class, CourseManager.class,
+            DefaultUrlLoadingHandler.class};
+
+    @Before
+    public void startServer() throws Exception {
+        for (Class<?> type : Singletons) {
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            if (!Modifier.isFinal(field.getModifiers())) {
+                Constructor<?> constructor = type.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                field.set(null, constructor.newInstance());
+            }
+        }
+        Field current = AppSettings.class.getDeclaredField("current");
+        current.setAccessible(true);
+        current.set(null, null);
+        for (String name : new String[]{"token", "tokenRead"}) {
+            Field field = AccountManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(AccountManager.getInstance(), name.equals("token") ? null : false);
+        }
+        Field listeners = AccountManager.class.getDeclaredField("statusChangedListeners");
+        listeners.setAccessible(true);
+        ((java.util.List<?>) listeners.get(AccountManager.getInstance())).clear();
+        App.invalidateWeChatApi();
+        server = StubServer.start();
+        System.setProperty(UrlProvider.ServerProperty, server);
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+        System.clearProperty(UrlProvider.ServerProperty);
+    }
+
+    /** Runs the main looper until the condition holds, while background threads do their work. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out waiting for " + what, false);
+    }
+}
