@@ -6,6 +6,8 @@ import com.lorvaro.eschool.browser.DefaultUrlLoadingHandler;
 import com.lorvaro.eschool.data.*;
 import com.lorvaro.eschool.manager.*;
 import com.lorvaro.eschool.models.AppSettings;
+import com.lorvaro.eschool.models.LoginResult;
+import com.lorvaro.eschool.models.viewmodels.LoginViewModel;
 import com.lorvaro.eschool.stubserver.StubServer;
 import com.lorvaro.eschool.utility.UrlProvider;
 
@@ -66,6 +68,14 @@ public abstract class AppTestBase {
     public void stopServer() {
         StubServer.stop();
         System.clearProperty(UrlProvider.ServerProperty);
+    }
+
+    /** Signs in through the app's own password login, as the login dialog does. */
+    public static LoginResult login(String userName, String password) {
+        LoginViewModel model = new LoginViewModel();
+        model.setUserName(userName);
+        model.setPassword(password);
+        return AccountManager.getInstance().login(model);
     }
 
     /** Runs the main looper until the condition holds, while background threads do their work. */
