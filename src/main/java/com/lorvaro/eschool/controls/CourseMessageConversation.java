@@ -627,8 +627,8 @@ public class CourseMessageConversation extends LinearLayout {
             DialogHelper.alert(getContext(), responseMessage.getErrorMessage());
             return;
         }
-        // The input is cleared only after a text message was sent. The sent message is not added
-        // here; it appears when a poll returns it.
+        // The input is cleared only on success. The sent message is not added here; it appears
+        // when a poll returns it.
         if (messageModel.Message_ContentType == 1) bindingModel.setInputMessage(null);
     }
     private void deleteMessageAsync(MessageBindingModel messageBindingModel) {
