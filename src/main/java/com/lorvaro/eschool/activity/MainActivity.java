@@ -186,7 +186,7 @@ public class MainActivity extends AppToolBarActivity {
                 UserName = result.AccountInfo.UserName;
                 PhoneNumber = result.AccountInfo.PhoneNumber;
             }};
-            UserInfoProvider.getInstance().save(new UserInfo[]{userInfo});
+            UserInfoProvider.getInstance().save(userInfo);
             _viewDataBinding.getBindingModel().setUserInfo(userInfo);
         } else if (AccountManager.getInstance().hasLoggedIn()) {
             AccountManager.getInstance().logout();
