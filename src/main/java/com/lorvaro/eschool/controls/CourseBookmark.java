@@ -140,9 +140,9 @@ public class CourseBookmark extends LinearLayout {
         }
 
         bookmarkBindingModel.setIsLoading(true);
-        final Course loadingCourse = course;
 
-        final String url = UrlProvider.Url_Server + "/api/bookmark/course/" + course.id;
+        final Course loadingCourse = course;
+        final String url = UrlProvider.Url_Server + "/api/bookmark/course/" + loadingCourse.id;
         HttpClient httpClient = HttpClientFactory.createDefaultAuthorizationHttpClient();
         HttpResponseMessage responseMessage = httpClient.get(url);
         ThreadHelper.runOnMainThread(this.getContext(), () -> controlBookmarkBinding.elementList.resetEditMode(true));
