@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.lorvaro.eschool.ActivityResultNotifier;
 import com.lorvaro.eschool.BR;
@@ -83,7 +81,6 @@ public class CoursePlayerActivity extends AppToolBarActivity {
     private final ActivityResultNotifier activityResultNotifier = new ActivityResultNotifier();
     private ActivityParameter parameter;
     private Integer startPosition;
-    private int playerHeight;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,21 +165,14 @@ public class CoursePlayerActivity extends AppToolBarActivity {
     }
 
     /**
-     * Full screen hides the action bar and the playlist and lets the player fill the screen; the
-     * binding hides the tabs.
+     * Full screen hides the action bar; the binding hides the tabs, and the player takes the room.
      */
     private void setFullScreen(boolean fullScreen) {
-        ViewGroup.LayoutParams params = binding.elementPlayer.getLayoutParams();
         if (fullScreen) {
-            playerHeight = params.height;
-            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             getSupportActionBar().hide();
         } else {
-            params.height = playerHeight;
             getSupportActionBar().show();
         }
-        binding.elementPlayer.setLayoutParams(params);
-        binding.elementPlayList.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
     }
 
     @Override
