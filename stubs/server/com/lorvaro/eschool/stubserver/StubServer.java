@@ -88,6 +88,14 @@ public class StubServer implements HttpHandler {
         }
     }
 
+    /** The answer the server holds for a captcha session, or null; tests read it in place of the image. */
+    public static synchronized String captchaAnswer(String session) {
+        synchronized (current) {
+            Grant grant = current.captchas.get(session);
+            return grant == null ? null : grant.value;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         String url = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stand-in server at " + url + "; point the app at it with -Deschool.server=" + url);
