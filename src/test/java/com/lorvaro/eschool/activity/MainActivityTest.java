@@ -209,7 +209,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     /** The newest release the server replacement offers (its seed data in memory). */
-    private static JsonObject release() throws Exception {
+    static JsonObject release() throws Exception {
         Field current = StubServer.class.getDeclaredField("current");
         Field data = StubServer.class.getDeclaredField("data");
         current.setAccessible(true);
@@ -227,7 +227,7 @@ public class MainActivityTest extends AppTestBase {
         return ((ViewGroup) ((ViewGroup) activity._viewDataBinding.getRoot()).getChildAt(0)).getChildAt(index);
     }
 
-    private static void tab(MainActivity activity, int index) {
+    static void tab(MainActivity activity, int index) {
         tap(((ViewGroup) ((ViewGroup) activity._viewDataBinding.getRoot()).getChildAt(1)).getChildAt(index));
     }
 
