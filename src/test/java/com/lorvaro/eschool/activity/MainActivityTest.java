@@ -47,6 +47,8 @@ public class MainActivityTest extends AppTestBase {
     public void theAppStartsToTheHomeScreenWithItsFontsLoggerAndCrashHandler() throws Exception {
         MainActivity activity = start();
 
+        Intent launcher = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         assertNotNull(App.Fontawesome());
         assertNotNull(App.Glyphicon());
         assertEquals("课堂首页", activity.getTitle().toString());
