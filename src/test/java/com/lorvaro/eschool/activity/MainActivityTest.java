@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -41,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends AppTestBase {
     // Children of the panel frame and of the bottom bar, in layout order.
     private static final int OnlineClass = 0, Live = 1, Exam = 2, Home = 3, UserCenter = 4;
-    private static final int TabOnlineClass = 0, TabLive = 1, TabHome = 2, TabExam = 3, TabUserCenter = 4;
+    static final int TabOnlineClass = 0, TabLive = 1, TabHome = 2, TabExam = 3, TabUserCenter = 4;
 
     @Test
     public void theAppStartsToTheHomeScreenWithItsFontsLoggerAndCrashHandler() throws Exception {

@@ -87,7 +87,7 @@ public class SettingsActivityTest extends AppTestBase {
         MainActivity main = MainActivityTest.start();
         view(open(main), 0).performClick();
         network(ConnectivityManager.TYPE_MOBILE);
-        MainActivityTest.tab(main, 0);
+        MainActivityTest.tab(main, MainActivityTest.TabOnlineClass);
         waitFor("the course list", () -> shown(main, "已听 0 次，可听 10 次"));
 
         MainActivityTest.tap(MainActivityTest.find(main, "会计基础 第1讲 会计要素"));
@@ -115,10 +115,9 @@ public class SettingsActivityTest extends AppTestBase {
 
     /** Opens the settings as the home screen's settings item does. */
     private static SettingsActivity open(MainActivity main) {
-        MainActivityTest.tab(main, 4);
+        MainActivityTest.tab(main, MainActivityTest.TabUserCenter);
         MainActivityTest.tap(MainActivityTest.find(main, "设置"));
         Intent intent = shadowOf(main).getNextStartedActivity();
-        MainActivityTest.tab(main, 2);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return settings;
