@@ -13,6 +13,7 @@ import com.lorvaro.eschool.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -33,17 +34,23 @@ public class AppStart extends AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("Server replacement at " + server);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Thread.sleep(2000);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The check runs on its own thread; its dialog, if any, comes within a few seconds.
+        for (int i = 0; i < 50 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View screen = activity.getWindow().getDecorView();
-        Dialog dialog = ShadowDialog.getLatestDialog();
         write(screen, "target/screen.png");
         System.out.println("Screen (" + activity.getTitle() + "):");
         print(screen, "  ");
-        if (dialog != null && dialog.isShowing()) {
-            write(dialog.getWindow().getDecorView(), "target/screen-dialog.png");
-            System.out.println("Dialog:");
-            print(dialog.getWindow().getDecorView(), "  ");
+        int n = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                String path = "target/screen-dialog-" + (++n) + ".png";
+                write(dialog.getWindow().getDecorView(), path);
+                System.out.println("Dialog " + n + ":");
+                print(dialog.getWindow().getDecorView(), "  ");
+            }
         }
     }
 
