@@ -497,7 +497,7 @@ public class StubServer implements HttpHandler {
         for (String part : String.valueOf(str(course, "changdu")).split(":")) {
             seconds = seconds * 60 + (part.matches("\\d+") ? Integer.parseInt(part) : 0);
         }
-        byte[] bytes = new byte[16 * 1024 + seconds * 64];
+        byte[] bytes = new byte[16 * 1024 + seconds * 256];
         int id = course.get("id").getAsInt();
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) ((i * 31 + id * 7) ^ (i >> 9));

@@ -1,0 +1,70 @@
+package com.lorvaro.eschool.manager;
+
+import android.net.Uri;
+
+import com.lorvaro.eschool.AppTestBase;
+import com.lorvaro.eschool.data.Course;
+import com.lorvaro.eschool.utility.VideoFileEncryptor;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class CourseCacheManagerTest extends AppTestBase {
+    private final Course course = new Course() {{
+        id = 101;
+        moban = 2;
+        banben = 1;
+    }};
+
+    /** A download left off at byte 1000 asks for the rest with a Range and encrypts it at its own offsets. */
+    @Test
+    public void aPartialDownloadResumesToTheServedBytes() throws Exception {
+        byte[] served = served();
+
+        assertTrue(cacheFrom(Arrays.copyOf(served, 1000)));
+
+        assertArrayEquals(served, cached());
+    }
+
+    /** A download that got every byte but was not yet moved: the server refuses the Range (416) and the file is kept. */
+    @Test
+    public void aCompleteTempFileBecomesTheCache() throws Exception {
+        byte[] served = served();
+
+        assertTrue(cacheFrom(served.clone()));
+
+        assertArrayEquals(served, cached());
+    }
+
+    private boolean cacheFrom(byte[] part) throws Exception {
+        VideoFileEncryptor.encrypt(0, part, 0, part.length);
+        File temp = CourseCacheManager.getInstance().getTempFile(course);
+        temp.getParentFile().mkdirs();
+        Files.write(temp.toPath(), part);
+        boolean succeed = CourseCacheManager.getInstance()
+                .startCaching(course, Uri.parse("https://eschool.example/kc/101/video.mp4")).getSucceed();
+        assertFalse(temp.exists());
+        return succeed;
+    }
+
+    private byte[] cached() throws Exception {
+        byte[] stored = Files.readAllBytes(CourseCacheManager.getInstance().getCacheFileInfo(course).toPath());
+        VideoFileEncryptor.decrypt(0, stored, 0, stored.length);
+        return stored;
+    }
+
+    private byte[] served() throws Exception {
+        try (InputStream in = new URL(server + "/kc/101/video.mp4").openStream()) {
+            return in.readAllBytes();
+        }
+    }
+}
