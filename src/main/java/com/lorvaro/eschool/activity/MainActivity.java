@@ -102,7 +102,7 @@ public class MainActivity extends AppToolBarActivity {
             browserSettings1.AllowChildPath = true;
             browserSettings1.ShowTitleBar = true;
             browserSettings1.HtmlTitle = true;
-            browserSettings1.PathWhiteList = new ArrayList<String>() {{add("/tk");}};
+            browserSettings1.PathWhiteList = new ArrayList<>(java.util.Collections.singletonList("/tk"));
             Intent intent = new Intent(activity,BrowserActivity.class);
             intent.putExtra("browserSettings", JsonHelper.JsonConvert.toJson(browserSettings1,BrowserSettings.class));
             intent.putExtra("url",url.toString());
