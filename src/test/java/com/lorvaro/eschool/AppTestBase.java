@@ -64,10 +64,10 @@ public abstract class AppTestBase {
         System.setProperty(UrlProvider.ServerProperty, server);
     }
 
+    /** The setting stays on the stopped server, so a request a test left running goes nowhere else. */
     @After
     public void stopServer() {
         StubServer.stop();
-        System.clearProperty(UrlProvider.ServerProperty);
     }
 
     /** Signs in through the app's own password login, as the login dialog does. */
