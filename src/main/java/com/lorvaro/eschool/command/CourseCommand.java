@@ -228,7 +228,7 @@ public class CourseCommand {
                 file);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         MimeTypeMap mime = MimeTypeMap.getSingleton();
-        String mimeType = mime.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(filePath));
+        String mimeType = mime.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(course.url));
         intent.setDataAndType(uri, mimeType);
 
         try {
