@@ -175,6 +175,15 @@ public class CoursePlayerActivity extends AppToolBarActivity {
         }
     }
 
+    /**
+     * The message control polls until reset; the player stops its own timers when detached.
+     */
+    @Override
+    protected void onDestroy() {
+        courseMessageConversation.reset();
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         if (bindingModel.getIsFullScreen()) {

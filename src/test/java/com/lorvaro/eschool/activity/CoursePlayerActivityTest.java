@@ -26,9 +26,11 @@ import com.lorvaro.eschool.models.PlayerStatus;
 import com.lorvaro.eschool.models.viewmodels.UserCourseSearchForUserViewModel;
 import com.lorvaro.eschool.net.HttpClientFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -39,6 +41,8 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -58,6 +62,21 @@ public class CoursePlayerActivityTest extends AppTestBase {
     @Before
     public void openTheCourseList() {
         main = openCourseList();
+    }
+
+    /** Players opened by a test; closed after it, so their timers stop with it. */
+    private static final List<ActivityController<CoursePlayerActivity>> Players = new ArrayList<>();
+
+    @After
+    public void close() {
+        closePlayers();
+    }
+
+    public static void closePlayers() {
+        for (ActivityController<CoursePlayerActivity> player : Players) {
+            player.pause().stop().destroy();
+        }
+        Players.clear();
     }
 
     @Test
@@ -100,7 +119,7 @@ public class CoursePlayerActivityTest extends AppTestBase {
     @Test
     public void aCourseWithItsPlaysUsedUpIsRefused() {
         openPlayer(main, "会计基础 第1讲 会计要素");
-        // Plays 3 to 10 of 10 start the player; the next is refused before the server is asked.
+        // Plays 4 to 10 of 10 start the player; the next is refused without asking the server.
         for (int plays = 3; plays < 10; plays++) {
             play(main, "会计基础 第1讲 会计要素");
         }
@@ -156,6 +175,7 @@ public class CoursePlayerActivityTest extends AppTestBase {
             out.write("%PDF-1.4".getBytes());
         }
 
+        // A page's link to the course, as the in-app browser hands it over.
         assertTrue(DefaultUrlLoadingHandler.getInstance().shouldHandle(main, Uri.parse("https://app.example/wlkt/play/103")));
         waitFor("the chooser", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -202,7 +222,9 @@ public class CoursePlayerActivityTest extends AppTestBase {
     static CoursePlayerActivity play(MainActivity main, String course) {
         tap(main, course);
         waitFor("the player", () -> shadowOf(main).peekNextStartedActivity() != null);
-        CoursePlayerActivity activity = Robolectric.buildActivity(CoursePlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<CoursePlayerActivity> controller = Robolectric.buildActivity(CoursePlayerActivity.class, shadowOf(main).getNextStartedActivity());
+        Players.add(controller);
+        CoursePlayerActivity activity = controller.setup().get();
         waitFor("playing", () -> player(activity).getBindingModel().getPlayerStatus() == PlayerStatus.Playing);
         return activity;
     }

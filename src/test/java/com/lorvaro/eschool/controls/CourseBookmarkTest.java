@@ -14,6 +14,7 @@ import com.lorvaro.eschool.activity.CoursePlayerActivity;
 import com.lorvaro.eschool.net.HttpClientFactory;
 import com.lorvaro.eschool.utility.StringHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 import static com.lorvaro.eschool.activity.CoursePlayerActivityTest.click;
+import static com.lorvaro.eschool.activity.CoursePlayerActivityTest.closePlayers;
 import static com.lorvaro.eschool.activity.CoursePlayerActivityTest.findText;
 import static com.lorvaro.eschool.activity.CoursePlayerActivityTest.idle;
 import static com.lorvaro.eschool.activity.CoursePlayerActivityTest.openCourseList;
@@ -43,6 +45,11 @@ public class CourseBookmarkTest extends AppTestBase {
         click(activity.getWindow().getDecorView(), "书签");
         list = activity.findViewById(R.id.elementList);
         waitFor("the bookmarks", () -> findText(list, "老师标注：例题讲解") != null);
+    }
+
+    @After
+    public void close() {
+        closePlayers();
     }
 
     @Test
