@@ -108,6 +108,7 @@ public class CoursePlayerActivityTest extends AppTestBase {
         assertEquals(3, serverPlays(1001));
         assertEquals(3, UserCourseStore.getInstance().findByCourseId(101).tingkenum);
 
+        assertNotNull(findText(player(activity), "00:10:00"));
         click(player(activity), "\uf065");
         assertEquals(View.GONE, activity.findViewById(com.lorvaro.eschool.R.id.elementTabContainer).getVisibility());
         assertFalse(activity.getSupportActionBar().isShowing());
