@@ -46,7 +46,6 @@ import static com.lorvaro.eschool.activity.CoursePlayerActivityTest.openCourseLi
 import static com.lorvaro.eschool.activity.CoursePlayerActivityTest.openPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The message tab of the player, as the course list opens the player, on a tall screen. */
