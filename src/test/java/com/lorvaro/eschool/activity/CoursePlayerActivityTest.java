@@ -191,13 +191,17 @@ public class CoursePlayerActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aCourseExamOpensInTheBrowser() {
-        tap(main, "初级会计 课程试卷");
+    public void aCourseExamAndAnUnknownTemplateOpenInTheBrowser() {
+        assertTrue(pageOf("初级会计 课程试卷").endsWith("/tk/kcsj/104"));
+        assertTrue(pageOf("中级会计 学习指南").endsWith("/course/unknown/106"));
+    }
+
+    private String pageOf(String course) {
+        tap(main, course);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
-        String loaded = shadowOf(find(browser.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.endsWith("/tk/kcsj/104"));
+        return shadowOf(find(browser.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
     }
 
     // The app as a signed-in student opens it: the course list of 网络课堂, as the tab shows it.
