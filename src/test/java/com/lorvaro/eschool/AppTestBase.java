@@ -1,6 +1,9 @@
 package com.lorvaro.eschool;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lorvaro.eschool.browser.DefaultUrlLoadingHandler;
 import com.lorvaro.eschool.data.*;
@@ -19,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -76,6 +81,32 @@ public abstract class AppTestBase {
         model.setUserName(userName);
         model.setPassword(password);
         return AccountManager.getInstance().login(model);
+    }
+
+    /** The first view of the type in the tree. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text views in the tree showing the text, or all of them for null. */
+    public static List<TextView> texts(View view, String text) {
+        List<TextView> found = new ArrayList<>();
+        if (view instanceof TextView && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            found.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(texts(((ViewGroup) view).getChildAt(i), text));
+        }
+        return found;
     }
 
     /** Runs the main looper until the condition holds, while background threads do their work. */

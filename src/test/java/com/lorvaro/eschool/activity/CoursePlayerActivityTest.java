@@ -281,19 +281,6 @@ public class CoursePlayerActivityTest extends AppTestBase {
         return null;
     }
 
-    public static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The user course as the server holds it. */
     static com.google.gson.JsonObject serverUserCourse(int id) {
         String json = HttpClientFactory.CreateDefaultAuthorizationHttpClient()

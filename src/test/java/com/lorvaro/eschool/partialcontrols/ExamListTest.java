@@ -7,7 +7,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorvaro.eschool.AppTestBase;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -47,30 +45,6 @@ public class ExamListTest extends AppTestBase {
         RecyclerView list = examList.findViewById(R.id.elementList);
         waitFor("the exams", () -> rows(list).equals("初级会计实务 模拟卷一 经济法基础 模拟卷一"));
         return list;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<TextView> texts(View view, String text) {
-        List<TextView> found = new ArrayList<>();
-        if (view instanceof TextView && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            found.add((TextView) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(texts(((ViewGroup) view).getChildAt(i), text));
-        }
-        return found;
     }
 
     /** The exam names, and the favourite marks when asked, row by row. */
