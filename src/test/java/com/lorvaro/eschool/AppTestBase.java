@@ -97,6 +97,23 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** The first visible view showing the text. */
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The text views in the tree showing the text, or all of them for null. */
     public static List<TextView> texts(View view, String text) {
         List<TextView> found = new ArrayList<>();

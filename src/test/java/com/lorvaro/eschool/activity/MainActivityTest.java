@@ -243,23 +243,7 @@ public class MainActivityTest extends AppTestBase {
 
     /** The first shown text view in the activity with the given text, or null. */
     static View find(android.app.Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return findText(activity.getWindow().getDecorView(), text);
     }
 
     private static String read(String path) throws Exception {
