@@ -98,8 +98,8 @@ public class CourseMessageConversationTest extends AppTestBase {
         assertEquals("谢谢老师👍", input.getText().toString());
         click(conversation, "发送");
 
-        waitFor("the sent message", () -> row("谢谢老师👍") != null && input.getText().length() == 0);
-        assertNotNull(findText(row("谢谢老师👍"), "\uf014"));
+        waitFor("the sent message", () -> row("谢谢老师👍") != null && input.getText().length() == 0
+                && findText(row("谢谢老师👍"), "\uf014") != null);
     }
 
     @Test
@@ -128,6 +128,7 @@ public class CourseMessageConversationTest extends AppTestBase {
 
     @Test
     public void deletesOwnMessage() {
+        waitFor("the own message's delete button", () -> findText(row("老师，资产和负债怎么区分？"), "\uf014") != null);
         click(row("老师，资产和负债怎么区分？"), "\uf014");
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the deleted message", () -> row("此消息已删除") != null);
