@@ -416,13 +416,7 @@ public class StubServer implements HttpHandler {
     }
 
     private List<JsonObject> userCourses(JsonObject user) {
-        List<JsonObject> result = new ArrayList<>();
-        for (JsonElement element : arr("userCourses")) {
-            if (str(user, "UserName").equals(str((JsonObject) element, "username"))) {
-                result.add((JsonObject) element);
-            }
-        }
-        return result;
+        return findAll("userCourses", "username", str(user, "UserName"));
     }
 
     private JsonObject ownUserCourse(JsonObject user, String id) {
@@ -612,13 +606,7 @@ public class StubServer implements HttpHandler {
     }
 
     private List<JsonObject> messages(JsonObject conversation) {
-        List<JsonObject> result = new ArrayList<>();
-        for (JsonElement element : arr("messages")) {
-            if (str(conversation, "MessageConversation_Id").equals(str((JsonObject) element, "MessageConversation_Id"))) {
-                result.add((JsonObject) element);
-            }
-        }
-        return result;
+        return findAll("messages", "MessageConversation_Id", str(conversation, "MessageConversation_Id"));
     }
 
     /** Messages after the given id in id order, and every deleted id of the conversation. */
@@ -798,12 +786,19 @@ public class StubServer implements HttpHandler {
 
     /** The first element of a seed array whose field equals the value as text, else null. */
     private JsonObject find(String array, String field, String value) {
+        List<JsonObject> found = findAll(array, field, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Every element of a seed array whose field equals the value as text, in array order. */
+    private List<JsonObject> findAll(String array, String field, String value) {
+        List<JsonObject> result = new ArrayList<>();
         for (JsonElement element : arr(array)) {
             if (value != null && value.equals(str((JsonObject) element, field))) {
-                return (JsonObject) element;
+                result.add((JsonObject) element);
             }
         }
-        return null;
+        return result;
     }
 
     private static JsonArray filter(JsonArray array, String field, Set<String> values) {
