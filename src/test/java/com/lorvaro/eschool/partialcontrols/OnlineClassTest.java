@@ -114,7 +114,8 @@ public class OnlineClassTest extends AppTestBase {
         open("student", "student123", true);
         ViewGroup row = row("会计基础 第1讲 会计要素");
 
-        row.getChildAt(1).performClick();
+        // A tap at the row's right end, over its download icon, reaches the row.
+        tap(row, row.getWidth() - 10);
         waitFor("the cached mark", () -> cachedMark(row).getVisibility() == View.VISIBLE);
 
         File file = CourseCacheManager.getInstance().getCacheFileInfo(course(row).Course);
@@ -172,7 +173,7 @@ public class OnlineClassTest extends AppTestBase {
         assertEquals(SwipeLayout.Status.Close, ((SwipeLayout) uncached).getOpenStatus());
         swipe(row);
         assertEquals(SwipeLayout.Status.Open, ((SwipeLayout) row).getOpenStatus());
-        row.getChildAt(0).performClick();
+        tap(row, row.getWidth() - 10);
 
         waitFor("the deleted cache", () -> !file.exists() && cachedMark(row).getVisibility() == View.GONE);
     }
@@ -263,6 +264,13 @@ public class OnlineClassTest extends AppTestBase {
 
     private static View cachedMark(ViewGroup row) {
         return ((ViewGroup) row.getChildAt(1)).getChildAt(3);
+    }
+
+    private static void tap(View row, float x) {
+        long time = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 20, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, 20, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void swipe(View row) {
