@@ -3,11 +3,13 @@ package com.lorvaro.eschool.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -96,6 +99,7 @@ public class CoursePlayerActivityTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCachedCoursePlaysItsOriginalBytesThroughTheLocalDecryptingServer() throws Exception {
         CoursePlayerActivity activity = openPlayer(main, "会计基础 第1讲 会计要素");
 
@@ -106,7 +110,9 @@ public class CoursePlayerActivityTest extends AppTestBase {
         assertEquals(3, serverPlays(1001));
         assertEquals(3, UserCourseStore.getInstance().findByCourseId(101).tingkenum);
 
-        assertNotNull(findText(player(activity), "00:10:00"));
+        // The control bar reads on one row: the duration on one line, the speed in a light colour.
+        assertEquals(1, ((TextView) findText(player(activity), "00:10:00")).getLineCount());
+        assertEquals(Color.WHITE, ((TextView) findText(player(activity), "1.0x")).getCurrentTextColor());
         click(player(activity), "\uf065");
         assertEquals(View.GONE, activity.findViewById(com.lorvaro.eschool.R.id.elementTabContainer).getVisibility());
         assertFalse(activity.getSupportActionBar().isShowing());
