@@ -95,11 +95,12 @@ public class SettingsActivityTest extends AppTestBase {
         assertEquals(main.getString(R.string.confirm_NetworkWarning), shadowOf(confirm).getMessage().toString());
         assertTrue(shown(main, "已听 1 次，可听 10 次"));
         MainActivityTest.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
-        waitFor("the caching with its play counted", () -> shown(main, "已听 2 次，可听 10 次"));
+        // Counted on the server: the list may still be replaced by the first load's answer from the server.
+        waitFor("the caching with its play counted", () -> CoursePlayerActivityTest.serverPlays(1001) == 2);
 
         network(ConnectivityManager.TYPE_WIFI);
         MainActivityTest.tap(MainActivityTest.find(main, "会计基础 第2讲 借贷记账法"));
-        waitFor("the caching without a question", () -> shown(main, "已听 1 次，可听 10 次"));
+        waitFor("the caching without a question", () -> CoursePlayerActivityTest.serverPlays(1002) == 1);
         assertEquals(confirm, ShadowAlertDialog.getLatestAlertDialog());
     }
 
