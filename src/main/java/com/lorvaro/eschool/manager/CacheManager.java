@@ -290,6 +290,7 @@ public abstract class CacheManager<T> {
                 outputStream.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                _cachingTasks.remove(taskId);
                 onError(data, e);
                 return MessageResultTemplate.Failed();
             } finally {
@@ -331,6 +332,7 @@ public abstract class CacheManager<T> {
 
             return MessageResultTemplate.Success();
         } catch (Exception e) {
+            _cachingTasks.remove(getCachingTaskId(data));
             onError(data, e);
         }
 

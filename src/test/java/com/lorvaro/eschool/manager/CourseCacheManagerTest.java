@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import com.lorvaro.eschool.AppTestBase;
 import com.lorvaro.eschool.data.Course;
+import com.lorvaro.eschool.models.CacheStatus;
+import com.lorvaro.eschool.stubserver.StubServer;
 import com.lorvaro.eschool.utility.VideoFileEncryptor;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class CourseCacheManagerTest extends AppTestBase {
@@ -43,6 +46,19 @@ public class CourseCacheManagerTest extends AppTestBase {
         assertTrue(cacheFrom(served.clone()));
 
         assertArrayEquals(served, cached());
+    }
+
+    /** A request that fails (the server is gone) leaves the course free to be cached again. */
+    @Test
+    public void aFailedRequestLeavesTheCourseNotCaching() {
+        StubServer.stop();
+        CourseCacheManager manager = CourseCacheManager.getInstance();
+        Uri uri = Uri.parse("https://eschool.example/kc/101/video.mp4");
+
+        assertFalse(manager.startCaching(course, uri).getSucceed());
+
+        assertNotEquals(CacheStatus.Caching, manager.getCacheStatus(course));
+        assertNotEquals("数据已经开始缓存", manager.startCaching(course, uri).getMessage());
     }
 
     private boolean cacheFrom(byte[] part) throws Exception {
