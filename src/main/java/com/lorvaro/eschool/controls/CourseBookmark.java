@@ -96,10 +96,13 @@ public class CourseBookmark extends LinearLayout {
             return;
         }
 
-        this.course = course;
-        // While a load is running, only the course field changes; that load then starts over.
-        if (bookmarkBindingModel.getIsLoading()) {
-            return;
+        // While a load is running, only the course field changes; that load then starts over. The
+        // lock makes the load see the new course when it checks, or this call see it ended.
+        synchronized (this) {
+            this.course = course;
+            if (bookmarkBindingModel.getIsLoading()) {
+                return;
+            }
         }
 
         updateListAsync();
@@ -117,7 +120,7 @@ public class CourseBookmark extends LinearLayout {
         onGetPlayerPosition = invoker;
     }
 
-    private boolean isBusy;
+    private volatile boolean isBusy;
 
     /**
      * isBusy covers create, update and delete. isLoading covers the list fetch. Every user action
@@ -135,11 +138,14 @@ public class CourseBookmark extends LinearLayout {
         if (course == null) {
             return;
         }
-        if (isDisabled()) {
-            return;
-        }
+        // Checked and set under the lock, so two loads started together do not both run.
+        synchronized (this) {
+            if (isDisabled()) {
+                return;
+            }
 
-        bookmarkBindingModel.setIsLoading(true);
+            bookmarkBindingModel.setIsLoading(true);
+        }
 
         final Course loadingCourse = course;
         final String url = UrlProvider.Url_Server + "/api/bookmark/course/" + loadingCourse.id;
@@ -147,9 +153,11 @@ public class CourseBookmark extends LinearLayout {
         HttpResponseMessage responseMessage = httpClient.get(url);
         ThreadHelper.runOnMainThread(this.getContext(), () -> controlBookmarkBinding.elementList.resetEditMode(true));
         // The list is cleared whatever the result, so a failed fetch shows the empty message
-        // rather than old rows.
-        controlBookmarkBinding.elementList.bookmarkList.clear();
-        bookmarkBindingModel.setIsLoading(false);
+        // rather than old rows. The bound list changes on the main thread only.
+        ThreadHelper.runOnMainThread(this.getContext(), controlBookmarkBinding.elementList.bookmarkList::clear);
+        synchronized (this) {
+            bookmarkBindingModel.setIsLoading(false);
+        }
         if (loadingCourse != course) {
             updateList();
             return;
@@ -173,8 +181,8 @@ public class CourseBookmark extends LinearLayout {
         }
         // 按时间顺序排列
         java.util.Collections.sort(bookmarks, (x, y) -> x.Bookmark_Position - y.Bookmark_Position);
-        controlBookmarkBinding.elementList.bookmarkList.addAll(bookmarks);
         ThreadHelper.runOnMainThread(this.getContext(), () -> {
+            controlBookmarkBinding.elementList.bookmarkList.addAll(bookmarks);
             controlBookmarkBinding.elementList.adapter.notifyDataSetChanged();
             toggleEmptyMessage();
         });
@@ -231,7 +239,13 @@ public class CourseBookmark extends LinearLayout {
             model.Bookmark_Id = null;
         }
 
-        isBusy = true;
+        // Checked and set under the lock, so a second quick submit does not send the bookmark again.
+        synchronized (this) {
+            if (isBusy) {
+                return;
+            }
+            isBusy = true;
+        }
         HttpResponseMessage responseMessage;
         HttpClient httpClient = HttpClientFactory.CreateDefaultAuthorizationHttpClient();
         String url = UrlProvider.Url_Server + "/api/bookmark/course";
@@ -256,10 +270,13 @@ public class CourseBookmark extends LinearLayout {
                 bookmark.setBookmark_Id(newBookmark.Bookmark_Id);
                 bookmark.setBookmark_CreationDate(newBookmark.Bookmark_CreationDate);
                 bookmark.setUserName(newBookmark.UserName);
-                // The new row was appended at the end, so the list is re-sorted by position.
-                sortBookmarkList();
             }
             ThreadHelper.runOnMainThread(this.getContext(), () -> {
+                // The new row was appended at the end, so the list is re-sorted by position, on
+                // the main thread like every change of the bound list.
+                if (isNew) {
+                    sortBookmarkList();
+                }
                 controlBookmarkBinding.elementList.resetEditMode(true);
                 controlBookmarkBinding.elementList.adapter.notifyDataSetChanged();
                 toggleEmptyMessage();
@@ -346,15 +363,16 @@ public class CourseBookmark extends LinearLayout {
     }
 
     private void removeBookmark(final Bookmark removeBookmark) {
-        // The index is taken before removal and reused for notifyItemRemoved on the main thread.
-        final int index = controlBookmarkBinding.elementList.bookmarkList.indexOf(removeBookmark);
-        // A bookmark no longer in the list, for example after a reload, is ignored.
-        if (index <= -1) {
-            return;
-        }
-
-        controlBookmarkBinding.elementList.bookmarkList.remove(index);
         ThreadHelper.runOnMainThread(this.getContext(), () -> {
+            // The index is taken on the main thread, where the list changes, and reused for
+            // notifyItemRemoved.
+            final int index = controlBookmarkBinding.elementList.bookmarkList.indexOf(removeBookmark);
+            // A bookmark no longer in the list, for example after a reload, is ignored.
+            if (index <= -1) {
+                return;
+            }
+
+            controlBookmarkBinding.elementList.bookmarkList.remove(index);
             controlBookmarkBinding.elementList.adapter.notifyItemRemoved(index);
             toggleEmptyMessage();
         });
