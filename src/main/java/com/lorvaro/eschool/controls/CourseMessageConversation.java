@@ -46,6 +46,7 @@ import java.util.Arrays;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Chat view for one course's message conversation. After a load it polls the server for newer
@@ -77,10 +78,15 @@ public class CourseMessageConversation extends LinearLayout {
     private final int timerIntervalMax = 30000;
     private final int timerIntervalAddition = 200;
     private int timerInterval = timerIntervalMin;
-    private final ArrayList<UserInfoBindingModel> userInfos = new ArrayList<>();
+    /**
+     * Sender cache, filled by the lookup threads while polls read it and reset clears it; the
+     * copy-on-write list lets each of them run through it safely.
+     */
+    private final CopyOnWriteArrayList<UserInfoBindingModel> userInfos = new CopyOnWriteArrayList<>();
     private UserInfo currentUserInfo;
     public ActivityResultNotifier activityResultNotifier;
     public PermissionNotifier permissionNotifier;
+    private final Runnable accountStatusChangedListener;
     //endregion
     //region Cancellation Token
     private CancellationToken getNewestMessages_CancellationToken;
@@ -209,17 +215,28 @@ public class CourseMessageConversation extends LinearLayout {
         // up behind a slow request.
         timer.setTick(this::getNewestMessagesAsync);
         // Keeps the "current user" highlighting in step with login state. Logging out clears every
-        // flag, and logging in recomputes them.
-        AccountManager.getInstance().addStatusChangedListener(() -> {
+        // flag, and logging in recomputes them. It is registered only while the view is attached,
+        // so the singleton does not keep a discarded view.
+        accountStatusChangedListener = () -> {
             if (AccountManager.getInstance().hasLoggedIn()) {
                 updateCurrentUserInfoAsync();
             } else {
                 clearCurrentUserInfo();
             }
-        });
+        };
     }
     //endregion
     //region Methods
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        AccountManager.getInstance().addStatusChangedListener(accountStatusChangedListener);
+    }
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        AccountManager.getInstance().removeStatusChangedListener(accountStatusChangedListener);
+    }
     public void loadAsync(Course course) {
         // Reset comes first, so requests for the previous course are cancelled and the list is
         // cleared before the new course id is used.
@@ -530,7 +547,8 @@ public class CourseMessageConversation extends LinearLayout {
         new Thread(()->getSenderInfo(messageIdList)).start();
     }
     /**
-     * Runs on a worker thread. Starting a new lookup cancels the previous one.
+     * Runs on a worker thread. Starting a new lookup cancels the previous one, and takes over the
+     * messages it was looking up.
      */
     private void getSenderInfo(ArrayList<Integer> messageIdList) {
         MessageConversation messageConversation = bindingModel.getMessageConversation();
@@ -541,6 +559,13 @@ public class CourseMessageConversation extends LinearLayout {
             return;
         }
         String url = UrlProvider.Url_Server + "/api/MessageConversation/SenderInfo/" + messageConversation.MessageConversation_Id;
+        // The lookup cancelled below may carry earlier batches, so every message still lacking a
+        // sender is asked for again.
+        for (CourseMessageItemBindingModel item : bindingModel.getMessageBindingModels().toArray(new CourseMessageItemBindingModel[0])) {
+            if (item.getSenderInfo() == null && !messageIdList.contains(item.getMessage().getBase().Message_Id)) {
+                messageIdList.add(item.getMessage().getBase().Message_Id);
+            }
+        }
         if (getSenderInfo_CancellationToken !=  null) {
             getSenderInfo_CancellationToken.cancel();
         }
