@@ -20,7 +20,6 @@ import com.lorvaro.eschool.net.HttpClientFactory;
 import com.lorvaro.eschool.net.HttpResponseMessage;
 import com.lorvaro.eschool.utility.UrlProvider;
 
-import java.util.Objects;
 
 /**
  * Message list whose rows load image messages from the server when bound. The click handlers are
@@ -41,9 +40,9 @@ public class MessageConversationMessageRecyclerView extends RecyclerView {
     }
 
     public void setList(ObservableArrayList<CourseMessageItemBindingModel> list) {
-        // Objects.equals compares lists element by element, so a different list with equal
-        // contents also keeps the current adapter.
-        if (Objects.equals(this.list, list)) {
+        // Only the same list instance keeps the current adapter: a different list with equal
+        // contents, for example both empty, still gets an adapter that observes it.
+        if (this.list == list) {
             return;
         }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.databinding.ObservableArrayList;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import com.lorvaro.eschool.AppTestBase;
 import com.lorvaro.eschool.R;
 import com.lorvaro.eschool.activity.CoursePlayerActivity;
+import com.lorvaro.eschool.models.binding.CourseMessageItemBindingModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +79,17 @@ public class CourseMessageConversationTest extends AppTestBase {
         assertNotNull(findText(row("老师，资产和负债怎么区分？"), "\uf014"));
         assertEquals(null, findText(row("欢迎大家在这里提问。"), "\uf014"));
         waitFor("the avatars", () -> find(row("欢迎大家在这里提问。"), DefaultImageView.class).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void aNewListWithTheSameContentsIsFollowed() {
+        MessageConversationMessageRecyclerView list = new MessageConversationMessageRecyclerView(activity, null);
+        ObservableArrayList<CourseMessageItemBindingModel> first = new ObservableArrayList<>();
+        ObservableArrayList<CourseMessageItemBindingModel> second = new ObservableArrayList<>();
+        list.setList(first);
+        list.setList(second);
+        second.add(new CourseMessageItemBindingModel());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
