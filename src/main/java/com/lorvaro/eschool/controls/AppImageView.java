@@ -12,7 +12,7 @@ import com.lorvaro.eschool.net.HttpResponseMessage;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -42,7 +42,8 @@ public class AppImageView extends AppCompatImageView {
         }
 
         // The request runs off the UI thread, and every outcome is posted back with post(). A
-        // failed status, a null body or any exception all clear the image.
+        // failed status, a null body or any exception all clear the image. An outcome for a URL
+        // that is no longer the current one is dropped, so a late answer cannot replace the image.
         new Thread(() -> {
             try {
                 HttpClient httpClient = HttpClientFactory.CreateHttpClient();
@@ -50,19 +51,25 @@ public class AppImageView extends AppCompatImageView {
                 if (responseMessage.isSuccessStatusCode()) {
                     byte[] content = responseMessage.read();
                     if (content == null) {
-                        post(() -> setImageBitmap(null));
+                        post(() -> setImageBitmap(url, null));
                     } else {
                         // decodeByteArray yields null for bytes it cannot decode, which also
                         // clears the image.
-                        post(() -> setImageBitmap(BitmapFactory.decodeByteArray(content, 0, content.length)));
+                        post(() -> setImageBitmap(url, BitmapFactory.decodeByteArray(content, 0, content.length)));
                     }
                 } else {
-                    post(() -> setImageBitmap(null));
+                    post(() -> setImageBitmap(url, null));
                 }
             } catch (Exception e) {
-                post(() -> setImageBitmap(null));
+                post(() -> setImageBitmap(url, null));
             }
         }).start();
+    }
+
+    private void setImageBitmap(String url, Bitmap bitmap) {
+        if (Objects.equals(this.url, url)) {
+            setImageBitmap(bitmap);
+        }
     }
 
     private String filePath;
@@ -93,7 +100,7 @@ public class AppImageView extends AppCompatImageView {
 
     /**
      * Two-pass decode: read the bounds only, then decode with a power-of-two subsample. Returns
-     * null if the file cannot be opened.
+     * null if the file cannot be opened. Each pass closes the stream it opens.
      */
     private Bitmap decodeFile(File file) {
         Bitmap bitmap = null;
@@ -101,7 +108,9 @@ public class AppImageView extends AppCompatImageView {
             // Decode image size
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+            try (FileInputStream stream = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(stream, null, o);
+            }
             final int REQUIRED_SIZE = 50;
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
@@ -117,8 +126,10 @@ public class AppImageView extends AppCompatImageView {
             // Decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, o2);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream stream = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(stream, null, o2);
+            }
+        } catch (IOException e) {
         }
         return bitmap;
     }
