@@ -199,12 +199,13 @@ public class CategoryList extends ListView {
         private void setCategoryParentOnClickListener(final ItemCategoryParentBinding binding) {
             // The binding model is read at click time, so a reused row toggles the category it
             // currently shows. index is an int, so remove(int) removes by position, not by value.
+            // Like getView, the selected parent stays active when its id leaves the list.
             binding.elementCategoryParentContainer.setOnClickListener(view -> {
                 ICategory cat = binding.getBindingModel();
                 int id = cat.getCategoryId(), index = activeIdList.indexOf(id);
                 if (index > -1) {
                     activeIdList.remove(index);
-                    binding.setIsActive(false);
+                    binding.setIsActive(selectedCategoryParent.get() != null && id == selectedCategoryParent.get().getCategoryId());
                 } else {
                     activeIdList.add(id);
                     binding.setIsActive(true);

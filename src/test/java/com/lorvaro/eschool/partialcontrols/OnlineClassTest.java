@@ -95,6 +95,19 @@ public class OnlineClassTest extends AppTestBase {
     }
 
     @Test
+    public void theSelectedParentStaysOpenWhenTappedTwice() {
+        open("student", "student123", true);
+        ((View) text(screen, "分类：").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < 2; i++) {
+            ((View) text(window, "会计").getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the selected parent's children", text(window, "中级会计"));
+    }
+
+    @Test
     public void pullingTheListReloadsItFromTheServer() throws Exception {
         open("student", "student123", true);
         UserCourseManager.getInstance().addHit(1001);
