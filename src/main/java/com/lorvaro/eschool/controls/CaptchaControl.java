@@ -138,11 +138,12 @@ public class CaptchaControl extends LinearLayout {
 
         _elementCaptchaLoading.post(() -> _elementCaptchaLoading.setVisibility(INVISIBLE));
 
-        // On success the image is shown before the session data changes. On null only the error
-        // image is shown and the old session data stays.
+        // On success the image is shown before the session data changes, both on the UI thread
+        // where the binding reads them. On null only the error image is shown and the old session
+        // data stays.
         if (captchaData != null) {
             setDataUriImage(captchaData.ImageDataUri);
-            setCaptchaSessionData(captchaData.SessionData);
+            post(() -> setCaptchaSessionData(captchaData.SessionData));
         } else {
             _elementCaptchaImage.post(() -> _elementCaptchaImage.setImageResource(R.drawable.img_error));
         }
@@ -150,7 +151,8 @@ public class CaptchaControl extends LinearLayout {
 
     /**
      * Decoding happens off the UI thread and only the finished bitmap is posted. A decode failure
-     * is printed and the previous image stays.
+     * is printed and shows the error image, so the previous captcha is not left beside the new
+     * session data.
      */
     private void setDataUriImage(String dataUri) {
 
@@ -160,6 +162,7 @@ public class CaptchaControl extends LinearLayout {
             _elementCaptchaImage.post(() -> _elementCaptchaImage.setImageBitmap(bitmap));
         } catch (Exception ex) {
             ex.printStackTrace();
+            _elementCaptchaImage.post(() -> _elementCaptchaImage.setImageResource(R.drawable.img_error));
         }
     }
 

@@ -29,7 +29,7 @@ public class LoginQRCodeControl extends LinearLayout {
 
     private ImageView elementQRCodeImage;
     private View elementQRCodeLoading;
-    private boolean enableUpdateQRCode = true;
+    private volatile boolean enableUpdateQRCode = true;
 
     public LoginQRCodeControl(Context context) {
         super(context);
@@ -95,10 +95,11 @@ public class LoginQRCodeControl extends LinearLayout {
      */
     public void updateQRCodeAsync() {
         // enableUpdateQRCode is false while a fetch runs, so taps during it start no second
-        // thread.
+        // thread. It is cleared here, on the tapping thread, before the fetch thread starts.
         if (! this.enableUpdateQRCode) {
             return;
         }
+        this.enableUpdateQRCode = false;
 
         new Thread(this::updateQRCode).start();
     }
@@ -128,14 +129,15 @@ public class LoginQRCodeControl extends LinearLayout {
      * @param dataUri The data URI.
      */
     private void setDataUriImage(String dataUri) {
-        // Any failure reading or decoding the data URI is only logged, and the previous image
-        // stays.
+        // Any failure reading or decoding the data URI is logged and shows img_error, so the
+        // previous code is not left beside the new session data.
         try {
             byte[] bytes = DataUriHelper.GetBytes(dataUri);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             this.elementQRCodeImage.post(() -> this.elementQRCodeImage.setImageBitmap(bitmap));
         } catch (Exception e) {
             e.printStackTrace();
+            this.elementQRCodeImage.post(() -> this.elementQRCodeImage.setImageResource(R.drawable.img_error));
         }
     }
 
