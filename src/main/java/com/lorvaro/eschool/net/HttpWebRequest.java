@@ -63,7 +63,7 @@ public class HttpWebRequest {
     /**
      * 是否已请求停止当前 Http 下载请求。
      */
-    private boolean isStopRequested;
+    private volatile boolean isStopRequested;
 
     /**
      * 收到响应标头时的回调。
@@ -203,8 +203,8 @@ public class HttpWebRequest {
      */
     public void stop() {
         // This only sets a flag that the read loop checks before each chunk, so a blocking read is
-        // not interrupted. The flag is never cleared, so later starts on this instance read no
-        // data.
+        // not interrupted. The flag is cleared when the request ends, so a later start on this
+        // instance reads again.
         this.isStopRequested = true;
     }
 
@@ -292,6 +292,7 @@ public class HttpWebRequest {
         // Reset by hand here because the finally block below does not cover this path.
         if (urlHttpConnection == null) {
             downloading = false;
+            isStopRequested = false;
             return MessageResultTemplate.Failed();
         }
 
@@ -333,6 +334,7 @@ public class HttpWebRequest {
             urlHttpConnection.disconnect();
             // Cleared in finally so the instance can start again even after an IOException.
             downloading = false;
+            isStopRequested = false;
         }
 
         // The host check keeps a 401 from other servers from logging the account out. An exception
@@ -452,7 +454,11 @@ public class HttpWebRequest {
         } else {
             // Without Content-Range, Content-Length is used, which is -1 when the length is
             // unknown.
-            totalLength = urlHttpConnection.getContentLength();
+            try {
+                totalLength = Long.parseLong(urlHttpConnection.getHeaderField("Content-Length"));
+            } catch (Exception ex) {
+                totalLength = -1L;
+            }
         }
         return totalLength;
     }

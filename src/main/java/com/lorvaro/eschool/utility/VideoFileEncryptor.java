@@ -14,9 +14,9 @@ public class VideoFileEncryptor
     {
         int size = data.length;
         long offsetmod = offset % 64;
-        long firstpos = offsetmod == 0 ? 0 : start + (64 - offsetmod);
+        long firstpos = start + (offsetmod == 0 ? 0 : 64 - offsetmod);
         long current = firstpos;
-        for (; current <= count && current < size; current += 64)
+        for (; current < start + count && current < size; current += 64)
         {
             data[(int) current] ^= 0x90;
         }
@@ -34,9 +34,9 @@ public class VideoFileEncryptor
     {
         int size = data.length;
         long offsetmod = offset % 64;
-        long firstpos = offsetmod == 0 ? 0 : start + (64 - offsetmod);
+        long firstpos = start + (offsetmod == 0 ? 0 : 64 - offsetmod);
         long current = firstpos;
-        for (; current <= count && current < size; current += 64)
+        for (; current < start + count && current < size; current += 64)
         {
             data[(int) current] ^= 0x90;
         }

@@ -5,11 +5,14 @@ import android.net.Uri;
 import com.lorvaro.eschool.AppTestBase;
 import com.lorvaro.eschool.data.Course;
 import com.lorvaro.eschool.models.CacheStatus;
+import com.lorvaro.eschool.net.HttpMethods;
+import com.lorvaro.eschool.net.HttpWebRequest;
 import com.lorvaro.eschool.stubserver.StubServer;
 import com.lorvaro.eschool.utility.VideoFileEncryptor;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -17,6 +20,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +63,39 @@ public class CourseCacheManagerTest extends AppTestBase {
 
         assertNotEquals(CacheStatus.Caching, manager.getCacheStatus(course));
         assertNotEquals("数据已经开始缓存", manager.startCaching(course, uri).getMessage());
+    }
+
+    /** A chunk inside a larger buffer is flipped at its own file offsets only: here 64 and 128. */
+    @Test
+    public void aChunkInsideABufferIsEncryptedAtItsOwnOffsets() {
+        byte[] expected = new byte[256];
+        expected[10] = expected[74] = (byte) 0x90;
+        byte[] encrypted = new byte[256];
+        byte[] decrypted = new byte[256];
+
+        VideoFileEncryptor.encrypt(64, encrypted, 10, 128);
+        VideoFileEncryptor.decrypt(64, decrypted, 10, 128);
+
+        assertArrayEquals(expected, encrypted);
+        assertArrayEquals(expected, decrypted);
+    }
+
+    /** A request that was stopped reads the whole body when it is started again. */
+    @Test
+    public void aStoppedRequestReadsAgainWhenStartedAgain() throws Exception {
+        HttpWebRequest request = new HttpWebRequest();
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        request.setOnGotData(e -> {
+            got.write(e.getData(), 0, e.getCount());
+            return true;
+        });
+        request.stop();
+        request.start("https://eschool.example/kc/101/video.mp4", HttpMethods.GET);
+        assertEquals(0, got.size());
+
+        request.start("https://eschool.example/kc/101/video.mp4", HttpMethods.GET);
+
+        assertArrayEquals(served(), got.toByteArray());
     }
 
     private boolean cacheFrom(byte[] part) throws Exception {
