@@ -121,7 +121,7 @@ public class VideoFileDecryptHttpServer {
      * The cancel flag is set before closing so that accept and request loops exit instead of
      * retrying. Closing the listener makes a blocked accept throw.
      */
-    public void stop(){
+    public synchronized void stop(){
         if (_asyncState != null){
             _asyncState.Canceled = true;
             if (_asyncState.Socket != null) {
@@ -138,7 +138,7 @@ public class VideoFileDecryptHttpServer {
         new Thread(()->start(course, onStartedAction)).start();
     }
 
-    private void start(Course course, Action<Uri> onStartedAction){
+    private synchronized void start(Course course, Action<Uri> onStartedAction){
         if (_asyncState != null){
             _asyncState.Canceled = true;
             try {
@@ -197,6 +197,10 @@ public class VideoFileDecryptHttpServer {
                                 }while (true);
                             }catch (Exception e){
                                 e.printStackTrace();
+                            }finally {
+                                try {
+                                    s.close();
+                                }catch (Exception e2){}
                             }
                         }).start();
                     } catch (Exception e1) {
@@ -275,12 +279,13 @@ public class VideoFileDecryptHttpServer {
             }else{
                 if (r.from != null)
                     s1 = r.from;
-                if (r.to != null)
+                if (r.to != null && r.to < e1)
                     e1 = r.to;
-                // For "bytes=100-199" the count is 100, and for "bytes=100-" it runs to the end of
-                // the file. If to is before from, the count goes negative and a 416 is sent.
+                // For "bytes=100-199" the count is 100, and for "bytes=100-" or an end past the
+                // file it runs to the end of the file. If to is before from, or from is at or past
+                // the end of the file, no byte is left and a 416 is sent.
                 r1c = e1 - s1 + 1;
-                if (r1c < 0){
+                if (r1c <= 0){
                     byte[] bytes = http416RangeNotSatisfiable(as.FileInfo.length()).getBytes(StandardCharsets.US_ASCII);
                     w1.write(bytes, 0, bytes.length);
                     return !disconnect;
@@ -316,7 +321,11 @@ public class VideoFileDecryptHttpServer {
                         }
                         if (r1v <= 0) break;
                     } while (true);
-                }catch (Exception e){ }
+                }catch (Exception e){
+                    // The body is cut short of its Content-Length, so the connection is not kept.
+                    if (rf != null) rf.close();
+                    return false;
+                }
                 if (rf != null) rf.close();
             }
             return !disconnect;
@@ -349,7 +358,7 @@ public class VideoFileDecryptHttpServer {
     class AsyncState{
         public File FileInfo;
         public ServerSocket Socket;
-        public boolean Canceled;
+        public volatile boolean Canceled;
         public String AccessFileName;
         AsyncState(File fileInfo, String accessFileName){
             this.FileInfo = fileInfo;

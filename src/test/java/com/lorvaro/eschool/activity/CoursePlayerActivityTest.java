@@ -40,7 +40,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.Socket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,6 +121,23 @@ public class CoursePlayerActivityTest extends AppTestBase {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(com.lorvaro.eschool.R.id.elementTabContainer).getVisibility());
+    }
+
+    /** A request that does not ask to keep the connection gets its bytes and then the end of the stream. */
+    @Test
+    public void theLocalServerClosesAConnectionThatIsNotKeptAlive() throws Exception {
+        CoursePlayerActivity activity = openPlayer(main, "会计基础 第1讲 会计要素");
+        Uri source = player(activity).getBindingModel().getMediaUri();
+
+        try (Socket socket = new Socket(source.getHost(), source.getPort())) {
+            socket.setSoTimeout(5000);
+            socket.getOutputStream().write(("GET " + source.getPath() + " HTTP/1.1\r\nRange: bytes=0-99\r\n"
+                    + "Connection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            String reply = new String(socket.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+
+            assertTrue(reply, reply.startsWith("HTTP/1.1 206"));
+            assertTrue(reply.endsWith(new String(read(server + "/kc/101/video.mp4"), 0, 100, StandardCharsets.ISO_8859_1)));
+        }
     }
 
     @Test
