@@ -15,7 +15,7 @@ public class CancellationToken implements ICancellationToken {
         }
     };
 
-    private boolean canceled = false;
+    private volatile boolean canceled = false;
 
     public CancellationToken() {}
 

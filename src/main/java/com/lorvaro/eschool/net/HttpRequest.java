@@ -1,6 +1,7 @@
 package com.lorvaro.eschool.net;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -34,10 +35,11 @@ public abstract class HttpRequest {
             int statusCode = urlConnection.getResponseCode();
             if (onResponseHeader(urlConnection, statusCode)) {
                 // Non-2xx responses are read from the error stream so the server's error text
-                // still reaches the subclass.
+                // still reaches the subclass. A reply without a body has no error stream and reads
+                // as empty.
                 inputStream = (statusCode >= 200 && statusCode < 300)
                         ? new BufferedInputStream(urlConnection.getInputStream())
-                        : new BufferedInputStream(urlConnection.getErrorStream());
+                        : new BufferedInputStream(urlConnection.getErrorStream() != null ? urlConnection.getErrorStream() : new ByteArrayInputStream(new byte[0]));
                 onReadInputStream(statusCode, inputStream);
             }
         } finally {
@@ -51,10 +53,10 @@ public abstract class HttpRequest {
                     retval.close();
                 }
             } catch (Exception ignored) {}
+            urlConnection.disconnect();
         }
 
         // Reached only when nothing was thrown, so onFinished runs only for completed requests.
-        urlConnection.disconnect();
         onFinished();
     }
 
