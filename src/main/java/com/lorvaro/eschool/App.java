@@ -89,7 +89,9 @@ public final class App extends Application implements Thread.UncaughtExceptionHa
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // Relies on initLogger having run in onCreate; before that, loggerProvider is null.
+        // Relies on initLogger having run in onCreate; before that, loggerProvider is null. The
+        // thread's group then hands the exception to the default handler, which ends the process.
         loggerProvider.create(App.class).logError(ex);
+        thread.getThreadGroup().uncaughtException(thread, ex);
     }
 }

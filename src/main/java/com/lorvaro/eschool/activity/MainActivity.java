@@ -47,6 +47,7 @@ public class MainActivity extends AppToolBarActivity {
     ActivityMainBinding _viewDataBinding;
     private ActionBar _actionBar;
     private MenuItem _menuSetting;
+    private Runnable _statusChangedListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,13 +116,21 @@ public class MainActivity extends AppToolBarActivity {
         MainActivity activity = this;
 
         // Logging in loads the user info if it is missing. Logging out clears it from the panel.
-        AccountManager.getInstance().addStatusChangedListener(() -> {
+        // onDestroy removes the listener again.
+        _statusChangedListener = () -> {
             if (AccountManager.getInstance().hasLoggedIn()) {
                 activity.loadUserInfoIfNull();
             } else {
                 _viewDataBinding.getBindingModel().setUserInfo(null);
             }
-        });
+        };
+        AccountManager.getInstance().addStatusChangedListener(_statusChangedListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        AccountManager.getInstance().removeStatusChangedListener(_statusChangedListener);
+        super.onDestroy();
     }
 
 
@@ -282,7 +291,7 @@ public class MainActivity extends AppToolBarActivity {
 
     /**
      * Called from the worker thread, so the dialog is created and shown through a handler on the
-     * main looper.
+     * main looper, unless the activity has finished by then.
      */
     private void showUpdateMessageDialog(ClientAppCheckedResult result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
@@ -301,6 +310,9 @@ public class MainActivity extends AppToolBarActivity {
             builder.setPositiveButton("前往下载页面", null);
             Handler handler = new Handler(getMainLooper());
             handler.post(() -> {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
                 // This listener is attached after show(), because getButton returns null before
@@ -316,6 +328,9 @@ public class MainActivity extends AppToolBarActivity {
             });
             Handler handler = new Handler(getMainLooper());
             handler.post(() -> {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 builder.create().show();
             });
         }

@@ -29,6 +29,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,6 +59,21 @@ public class MainActivityTest extends AppTestBase {
         Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("a crash"));
         String log = read(App.LoggerProvider().getLogFilePath());
         assertTrue(log, log.contains("a warning") && log.contains("IllegalStateException: a crash"));
+    }
+
+    @Test
+    public void theCrashHandlerLogsACrashAndHandsItOnToTheDefaultHandler() {
+        start();
+        Throwable[] handed = new Throwable[1];
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> handed[0] = ex);
+        try {
+            IllegalStateException crash = new IllegalStateException("a crash");
+            Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(crash, handed[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
     }
 
     @Test
@@ -155,6 +171,24 @@ public class MainActivityTest extends AppTestBase {
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("http://www.learn.example/app", shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void anUpdateFoundAfterTheScreenIsLeftShowsNoDialog() throws Exception {
+        MainActivity activity = start();
+        activity.finish();
+        Set<Thread> running = Thread.getAllStackTraces().keySet();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The check runs on a thread of its own; once it ends, its dialog is posted, if any.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!running.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(10000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("wx0123456789abcdef", AppSettings.Current().getWeChatClientAppId());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
