@@ -251,7 +251,10 @@ public final class Browser extends WebView {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
                 // getErrorCode exists only from API 23. Below that, ERROR_HOST_LOOKUP is shown as
-                // the code.
+                // the code. A failed image, script or frame leaves the page as it is.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 if (Build.VERSION.SDK_INT >= 23) {
                     showErrorPath(view, error.getErrorCode());
                 } else {

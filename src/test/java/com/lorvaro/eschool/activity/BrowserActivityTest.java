@@ -3,8 +3,12 @@ package com.lorvaro.eschool.activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.lorvaro.eschool.AppTestBase;
@@ -25,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,6 +119,35 @@ public class BrowserActivityTest extends AppTestBase {
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(null, "https://learning.example/kcst"));
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(null, "https://elsewhere.example/xzzx/12"));
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(null, "mailto:info@learning.example"));
+    }
+
+    @Test
+    public void aFailedImageLeavesThePageWhileAFailedPageShowsTheError() {
+        ShadowWebView page = openFromHome("下载中心");
+        Browser browser = (Browser) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+
+        page.getWebViewClient().onReceivedError(browser, request("https://learning.example/xzzx/logo.png", false), error());
+        assertNull(page.getLastLoadDataWithBaseURL());
+        page.getWebViewClient().onReceivedError(browser, request("https://learning.example/xzzx", true), error());
+        assertTrue(page.getLastLoadDataWithBaseURL().data.contains("加载失败（" + WebViewClient.ERROR_HOST_LOOKUP + "）"));
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
+    private static WebResourceError error() {
+        return new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
     }
 
     @Test
