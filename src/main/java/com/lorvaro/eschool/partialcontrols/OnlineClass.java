@@ -185,6 +185,7 @@ public class OnlineClass extends LinearLayout {
                 if (data == null || data.length == 0) {
                     _onlineClassBindingModel.setCategoryParents(null);
                     _onlineClassBindingModel.setSelectedCategoryParent(null);
+                    _onlineClassBindingModel.setSelectedCategory(null);
                 } else {
                     //为每个大类插入 “<全部科目>” 小类
                     insertAllCategory(data);

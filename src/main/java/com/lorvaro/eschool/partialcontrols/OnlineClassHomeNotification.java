@@ -64,6 +64,16 @@ public class OnlineClassHomeNotification extends LinearLayout {
         loadAdvertisementsAsync();
     }
 
+    /**
+     * The scrolling stops with the view; the next attach loads the notices and starts it again.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        timer.stop();
+    }
+
     private void loadAdvertisementsAsync() {
         new Thread(this::loadAdvertisements).start();
     }

@@ -13,6 +13,8 @@ import com.lorvaro.eschool.browser.BrowserSettings;
 import com.lorvaro.eschool.controls.DialogControl;
 import com.lorvaro.eschool.models.binding.DialogBindingModel;
 
+import java.net.URI;
+
 /**
  * Dialog that shows an HTML snippet under a title bar with a close button.
  */
@@ -47,7 +49,7 @@ public class Window_Html extends AppDialog {
 
                     // relative links are resolved against the site root
                     if (!uri.isAbsolute()) {
-                        finalUri = Uri.parse("https://eschool.example" + uri.getPath());
+                        finalUri = Uri.parse(URI.create("https://eschool.example/").resolve(uri.toString()).toString());
                     }
                     // Any exception here, for example no app to open the link, is ignored and the
                     // dialog stays open.

@@ -3,6 +3,7 @@ package com.lorvaro.eschool.windows;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.view.View;
 import com.lorvaro.eschool.R;
 import com.lorvaro.eschool.browser.Browser;
 import com.lorvaro.eschool.browser.BrowserSettings;
+
+import java.net.URI;
 
 /**
  * Borderless HTML dialog with only a close button. The browser background is transparent so the
@@ -34,11 +37,15 @@ public class Window_HtmlFull extends AppDialog {
         if (settings != null) {
             _elementBrowser.setBrowserSettings(settings);
         } else {
-            // Unlike Window_Html, the URI goes to startActivity unchanged. Relative links are not
-            // resolved and no exception is caught.
+            // As in Window_Html, relative links are resolved against the site root, and a link
+            // that no app can open is ignored.
             _elementBrowser.getBrowserSettings().HandleUrlLoading = uri -> {
-                context
-                        .startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                try {
+                    context
+                            .startActivity(new Intent(Intent.ACTION_VIEW, uri.isAbsolute() ? uri
+                                    : Uri.parse(URI.create("https://eschool.example/").resolve(uri.toString()).toString())));
+                } catch (Exception e) {
+                }
                 return false;
             };
         }

@@ -2,6 +2,7 @@ package com.lorvaro.eschool.partialcontrols;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,6 +16,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.lorvaro.eschool.AppTestBase;
 import com.lorvaro.eschool.R;
 import com.lorvaro.eschool.activity.MainActivity;
+import com.lorvaro.eschool.browser.Browser;
 import com.lorvaro.eschool.controls.UserCourseList;
 import com.lorvaro.eschool.data.UserCourse;
 import com.lorvaro.eschool.data.UserCourseStore;
@@ -105,6 +107,20 @@ public class OnlineClassTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull("the selected parent's children", text(window, "中级会计"));
+    }
+
+    @Test
+    public void aRefreshThatFindsNoCategoriesClearsThePickedOne() throws Exception {
+        open("student", "student123", true);
+        pickCategory(null, "中级会计");
+        assertTrue(login("newbie", "newbie123").Succeed);
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
+
+        waitFor("no categories", () -> "无".equals(label(0)) && !find(screen, SwipeRefreshLayout.class).isRefreshing());
+        assertEquals(View.GONE, ((TextView) ((ViewGroup) text(screen, "分类：").getParent()).getChildAt(2)).getVisibility());
     }
 
     @Test
@@ -224,6 +240,28 @@ public class OnlineClassTest extends AppTestBase {
                 && ShadowAlertDialog.getLatestAlertDialog() != null);
         Dialog advert = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof Window_HtmlFull).findFirst().get();
         assertTrue(html(advert).contains("一建直播课"));
+    }
+
+    @Test
+    public void aNoticesRelativeLinkOpensOnTheSiteWithItsQuery() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        link(new Window_Html(activity), "news/1?id=2#top");
+        assertEquals("https://eschool.example/news/1?id=2#top", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void anAdvertsLinkThatNoAppOpensLeavesTheAppRunning() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        link(new Window_HtmlFull(activity), "news/1");
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Taps a link in the dialog's page, as its browser hands it over. */
+    private static void link(Dialog dialog, String url) {
+        ((Browser) dialog.findViewById(R.id.elementBrowser)).getBrowserSettings().HandleUrlLoading.invoke(Uri.parse(url));
     }
 
     /** Signs in, starts the app and opens the 网络课堂 tab. */
