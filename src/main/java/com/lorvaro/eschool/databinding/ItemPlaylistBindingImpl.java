@@ -314,10 +314,9 @@ public class ItemPlaylistBindingImpl extends ItemPlaylistBinding  {
                     // read activeCourseId.get()
                     activeCourseIdGet = activeCourseId.get();
                 }
-                // `courseId` stays 0 when `course` is null, so an active id of 0 also matches in
-                // that case. Example: active 5 and course.id 5 set 0x100000; active 5 and
-                // course.id 7 set 0x80000.
-                activeCourseIdGetCourseId = activeCourseIdGet == courseId;
+                // A null `course` matches no id, not even an active id of 0. Example: active 5 and
+                // course.id 5 set 0x100000; active 5 and course.id 7 set 0x80000.
+                activeCourseIdGetCourseId = course != null && activeCourseIdGet == courseId;
                 if (activeCourseIdGetCourseId) {
                     dirtyFlags |= 0x100000L;
                 } else {

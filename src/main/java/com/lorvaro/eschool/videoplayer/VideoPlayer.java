@@ -24,6 +24,7 @@ public class VideoPlayer implements IVideoPlayer
     private final MediaPlayer _mediaPlayer;
     private final IntervalTimer _positionTimer;
     private boolean _mediaPlayerReady;
+    private Uri _path;
     private PlayerStatus _playerStatus;
     private int _position;
 
@@ -167,6 +168,7 @@ public class VideoPlayer implements IVideoPlayer
         if (_mediaPlayer.isPlaying())
         {
             _mediaPlayer.stop();
+            _mediaPlayerReady = false;
             setPlayerStatus(PlayerStatus.Stopped);
         }
     }
@@ -190,6 +192,7 @@ public class VideoPlayer implements IVideoPlayer
     {
         _positionTimer.stop();
         stop();
+        _mediaPlayerReady = false;
         _mediaPlayer.release();
     }
 
@@ -223,6 +226,7 @@ public class VideoPlayer implements IVideoPlayer
             return;
         }
         setPlayerStatus(PlayerStatus.Loading);
+        _path = path;
         try
         {
             _mediaPlayer.reset();
@@ -290,11 +294,11 @@ public class VideoPlayer implements IVideoPlayer
                     return true;
                 }
             }
-            // 系统、IO 或超时错误时，1 秒后尝试继续播放
+            // 系统、IO 或超时错误时，1 秒后重新加载，尝试继续播放
             new Handler().postDelayed(() -> {
                 if (videoPlayer._mediaPlayerReady)
                 {
-                    videoPlayer._mediaPlayer.start();
+                    videoPlayer.load(videoPlayer._path);
                 }
             }, 1000);
             videoPlayer.setPlayerStatus(PlayerStatus.Error);

@@ -3,7 +3,10 @@ package com.lorvaro.eschool.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableInt;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
@@ -21,10 +24,12 @@ import com.lorvaro.eschool.controls.PlayList;
 import com.lorvaro.eschool.controls.UserCourseList;
 import com.lorvaro.eschool.data.UserCourse;
 import com.lorvaro.eschool.data.UserCourseStore;
+import com.lorvaro.eschool.databinding.ItemPlaylistBinding;
 import com.lorvaro.eschool.manager.CourseCacheManager;
 import com.lorvaro.eschool.models.PlayerStatus;
 import com.lorvaro.eschool.models.viewmodels.UserCourseSearchForUserViewModel;
 import com.lorvaro.eschool.net.HttpClientFactory;
+import com.lorvaro.eschool.videoplayer.VideoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -188,6 +193,81 @@ public class CoursePlayerActivityTest extends AppTestBase {
         PlayList playList = activity.findViewById(com.lorvaro.eschool.R.id.elementPlayList);
         click(playList, "会计基础 第1讲 会计要素");
         waitFor("the first course", () -> player.getCoursePlayerBindingModel().getCourse().id == 101);
+    }
+
+    @Test
+    public void aPlayListRowWithOnlyAUserCourseIsNotActiveBeforeAnyCourseIs() {
+        ItemPlaylistBinding row = DataBindingUtil.inflate(main.getLayoutInflater(), com.lorvaro.eschool.R.layout.item_playlist, null, false);
+        row.setUserCourse(UserCourseStore.getInstance().findByCourseId(101));
+        row.setActiveCourseId(new ObservableInt());
+        row.executePendingBindings();
+
+        assertNotNull(findText(row.getRoot(), "会计基础 第1讲 会计要素"));
+        assertNull(findText(row.getRoot(), "正在播放"));
+    }
+
+    // The engine under the player, on a MediaPlayer that throws, as a device's does, on a call its
+    // state does not allow.
+    @Test
+    public void theEngineStartsAndSeeksNoStoppedMedia() {
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        VideoPlayer engine = playingEngine(mediaPlayer);
+
+        engine.stop();
+        engine.play();
+        engine.seek(1000);
+        assertFalse(mediaPlayer.isPlaying());
+        engine.release();
+    }
+
+    @Test
+    public void theEngineLoadsTheMediaAgainASecondAfterAnIoError() {
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        VideoPlayer engine = playingEngine(mediaPlayer);
+
+        shadowOf(mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        idle(Duration.ofSeconds(1));
+        assertTrue(mediaPlayer.isPlaying());
+        engine.release();
+    }
+
+    @Test
+    public void theEngineReleasedAfterAnErrorTriesNoMore() {
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        VideoPlayer engine = playingEngine(mediaPlayer);
+
+        shadowOf(mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        // A device's isPlaying() answers false after an error, where the strict shadow throws.
+        shadowOf(mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.SILENT);
+        engine.release();
+        shadowOf(mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        idle(Duration.ofSeconds(1));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void theEngineLoadingASecondMediaWhileTheFirstPreparesPlaysTheSecond() {
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        shadowOf(mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        VideoPlayer engine = new VideoPlayer(main, mediaPlayer);
+        engine.addOnVideoReadyListener(engine::play);
+
+        engine.load(Uri.parse(server + "/kc/101/video.mp4"));
+        engine.load(Uri.parse(server + "/kc/102/audio.mp3"));
+        idle(Duration.ZERO);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(mediaPlayer.isPlaying());
+        engine.release();
+    }
+
+    private VideoPlayer playingEngine(MediaPlayer mediaPlayer) {
+        shadowOf(mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        VideoPlayer engine = new VideoPlayer(main, mediaPlayer);
+        engine.addOnVideoReadyListener(engine::play);
+        engine.load(Uri.parse(server + "/kc/101/video.mp4"));
+        idle(Duration.ZERO);
+        assertTrue(mediaPlayer.isPlaying());
+        return engine;
     }
 
     @Test
