@@ -25,7 +25,7 @@ public class ViewAdapter {
 
         try {
             Uri uri = Uri.parse(base64String);
-            if (uri.getScheme().equals("data")) {
+            if ("data".equals(uri.getScheme())) {
                 byte[] buffer = DataUriHelper.GetBytes(base64String);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
                 view.setImageBitmap(bitmap);

@@ -292,7 +292,7 @@ public class ItemBookmarkBindingImpl extends ItemBookmarkBinding  {
             if (isEditingThis) {
                 // Only the row being edited accepts input; every other row keeps 0
                 // (InputType.TYPE_NULL).
-                editTextInputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE;
+                editTextInputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
             }
             editTextBackgroundColor = getColorFromResource(this.elementEditText, isEditingThis ? android.R.color.white : android.R.color.transparent);
         }

@@ -88,6 +88,15 @@ public class CourseBookmarkTest extends AppTestBase {
     }
 
     @Test
+    public void anOwnBookmarkOpenedForEditingTakesText() {
+        EditText text = row("会计等式").findViewById(R.id.elementEditText);
+        text.performClick();
+        text.performClick();
+        waitFor("the edit mode", () -> text.getInputType() != InputType.TYPE_NULL);
+        assertEquals(InputType.TYPE_CLASS_TEXT, text.getInputType() & InputType.TYPE_MASK_CLASS);
+    }
+
+    @Test
     public void deletesABookmark() {
         list.getChildAt(0).findViewById(R.id.elementDeleteButton).performClick();
         idle(Duration.ZERO);

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.databinding.ObservableArrayList;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 
 import com.lorvaro.eschool.AppTestBase;
 import com.lorvaro.eschool.R;
+import com.lorvaro.eschool.ViewAdapter;
 import com.lorvaro.eschool.activity.CoursePlayerActivity;
 import com.lorvaro.eschool.models.binding.CourseMessageItemBindingModel;
 
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +70,20 @@ public class CourseMessageConversationTest extends AppTestBase {
     @After
     public void close() {
         closePlayers();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageGivenAsAPlainFilePathIsShown() throws Exception {
+        File file = new File(activity.getCacheDir(), "image.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageView image = new ImageView(activity);
+
+        ViewAdapter.setDataUri(image, file.getPath());
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(4, shown == null ? 0 : shown.getWidth());
     }
 
     @Test
