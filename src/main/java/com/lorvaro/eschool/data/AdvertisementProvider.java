@@ -82,6 +82,11 @@ public class AdvertisementProvider extends DataProvider<Advertisement> {
 
     private void fromDatabase(String pageName, String position, final IDataProviderHandler<Advertisement[]> handler) {
         List<Advertisement> advertisements = AdvertisementStore.getInstance().read(pageName, position);
+        // The store gives null when its query fails.
+        if (advertisements == null) {
+            handler.onError(null, null, null, DataSourceTypes.Database);
+            return;
+        }
         handler.onSuccess(null, advertisements.toArray(new Advertisement[advertisements.size()]), DataSourceTypes.Database);
     }
 
@@ -108,6 +113,12 @@ public class AdvertisementProvider extends DataProvider<Advertisement> {
         if (response.isSuccessStatusCode()) {
             Advertisement[] list = (Advertisement[]) response.readAs(new TypeToken<Advertisement[]>() {
             }.getType());
+            // A body that is not an advertisement array is an error, and the cached slot stays.
+            if (list == null) {
+                handler.onError(response.getStatusCode(), response.readAsString(), null, DataSourceTypes.Server);
+                handler.onFinally(DataSourceTypes.Server);
+                return;
+            }
             // The slot is cleared before inserting, so an empty server response also empties the
             // cache for this page and position.
             deleteDatabaseData(list, pageName, position);

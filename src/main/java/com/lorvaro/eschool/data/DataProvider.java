@@ -6,6 +6,7 @@ import com.lorvaro.eschool.net.HttpClientFactory;
 import com.lorvaro.eschool.net.HttpResponseMessage;
 import com.lorvaro.eschool.utility.JsonHelper;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
@@ -44,21 +45,20 @@ public abstract class DataProvider<T> {
     }
 
     protected HttpResponseMessage getHttpResponseMessage() {
-        Type type = new TypeToken<T>() {
-        }.getType();
-        String url = "/api/" + type.getClass().getName();
+        // The entity is the type argument the subclass gives DataProvider, e.g. ExamBase.
+        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        String url = "/api/" + ((Class<?>) type).getSimpleName();
         return getDefaultHttpResponseMessage(url);
     }
 
     private void fromHttp(final DataHandler<T[]> handler) {
         HttpResponseMessage response = getHttpResponseMessage();
         String json = response.readAsString();
-        // A null body counts as an error even with a success status.
-        if (!response.isSuccessStatusCode() || json == null) {
+        // A null body, or one that parse cannot read, counts as an error even with a success status.
+        T[] list = !response.isSuccessStatusCode() || json == null ? null : parse(json);
+        if (list == null) {
             handler.Error(response.getStatusCode(), json, null, DataSourceTypes.Server);
         } else {
-            // parse may return null. save then does nothing, and Success receives null.
-            T[] list = parse(json);
             save(list);
             handler.Success(response.getStatusCode(), list, DataSourceTypes.Server);
         }

@@ -14,9 +14,19 @@ import com.lorvaro.eschool.R;
 import com.lorvaro.eschool.activity.BrowserActivity;
 import com.lorvaro.eschool.activity.MainActivity;
 import com.lorvaro.eschool.browser.BrowserSettings;
+import com.lorvaro.eschool.data.Advertisement;
+import com.lorvaro.eschool.data.AdvertisementProvider;
+import com.lorvaro.eschool.data.DataHandler;
+import com.lorvaro.eschool.data.DataProvider;
+import com.lorvaro.eschool.data.ExamCategoryProvider;
+import com.lorvaro.eschool.data.ExamProvider;
 import com.lorvaro.eschool.manager.ExamManager;
+import com.lorvaro.eschool.models.DataProviderHandler;
+import com.lorvaro.eschool.models.DataSourceTypes;
 import com.lorvaro.eschool.utility.JsonHelper;
+import com.lorvaro.eschool.utility.UrlProvider;
 import com.lorvaro.eschool.windows.Window_Login;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,9 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -146,6 +159,57 @@ public class ExamListTest extends AppTestBase {
         for (String[] page : pages) {
             tap(page[0]);
             assertEquals(Collections.singletonList("/tk"), browserStarted("https://learning.example" + page[1]).PathWhiteList);
+        }
+    }
+
+    /** What the provider's server request hands its handler: "success" or "error: " and the body. */
+    private static <T> String outcome(DataProvider<T> provider) {
+        StringBuilder seen = new StringBuilder();
+        DataHandler<T[]> handler = new DataHandler<>();
+        handler.OnSuccess = (status, data, source) -> seen.append("success");
+        handler.OnError = (status, text, e, source) -> seen.append("error: ").append(text);
+        provider.get(false, true, handler);
+        return seen.toString();
+    }
+
+    @Test
+    public void theExamProviderAsksTheServerForItsEntity() {
+        String seen = outcome(ExamProvider.getInstance());
+        assertTrue(seen, seen.contains("GET /api/ExamBase"));
+    }
+
+    /** A success status with a page in place of the data (a Wi-Fi sign-in page, say) is an error: not success with no data, nor a dead thread. */
+    @Test
+    public void aPageInPlaceOfTheDataIsAnError() throws Exception {
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<html>请先登录网络</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        try {
+            System.setProperty(UrlProvider.ServerProperty, "http://127.0.0.1:" + page.getAddress().getPort());
+            assertEquals("error: <html>请先登录网络</html>", outcome(ExamCategoryProvider.getInstance()));
+            assertEquals("error: <html>请先登录网络</html>", outcome(ExamProvider.getInstance()));
+            // The notices of 网络课堂 ask on a thread of their own.
+            AtomicReference<String> adverts = new AtomicReference<>();
+            AdvertisementProvider.getInstance().get("网络课堂", null, false, true, new DataProviderHandler<Advertisement[]>() {
+                @Override
+                public void onSuccess(Integer status, Advertisement[] result, DataSourceTypes source) {
+                    adverts.set("success");
+                }
+
+                @Override
+                public void onError(Integer status, String message, Exception exception, DataSourceTypes source) {
+                    adverts.set("error: " + message);
+                }
+            });
+            waitFor("the notices' answer", () -> adverts.get() != null);
+            assertEquals("error: <html>请先登录网络</html>", adverts.get());
+        } finally {
+            page.stop(0);
         }
     }
 }
