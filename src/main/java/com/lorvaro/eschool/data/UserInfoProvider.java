@@ -64,7 +64,7 @@ public class UserInfoProvider extends DataProvider<UserInfo> {
             Uri uri = Uri.parse(url);
             if (uri == null) return null;
             byte[] bytes = HttpClientFactory.CreateHttpClient().get(url).read();
-            if (bytes == null) return null; else return "data:image/jpeg,base64," + Encoder.toBase64String(bytes);
+            if (bytes == null) return null; else return "data:image/jpeg;base64," + Encoder.toBase64String(bytes);
         } catch (Exception ex) {
             return null;
         }
