@@ -215,14 +215,15 @@ public abstract class CacheManager<T> {
 
     /**
      * Blocks for the whole download when the item is not cached yet. Returns null when caching
-     * could not start or failed.
+     * could not start, failed or did not finish.
      */
     public String getCacheFile(T data, Uri uri) {
         if (isCached(data))
             return getCacheFilePath(data);
 
         MessageResultTemplate startResult = startCaching(data, uri);
-        if (startResult.getSucceed())
+        // A request that succeeds may still stop short of the whole file.
+        if (startResult.getSucceed() && isCached(data))
             return getCacheFilePath(data);
 
         return null;
@@ -260,9 +261,10 @@ public abstract class CacheManager<T> {
             long compressedFileLength = tempFile.exists() ? tempFile.length() : 0;
 
             String taskId = getCachingTaskId(data);
-            // The task is registered before the request starts, so a concurrent call sees Caching
-            // and is refused.
-            _cachingTasks.put(taskId, task);
+            // The task is registered before the request starts, and atomically, so a concurrent
+            // call sees Caching and is refused.
+            if (_cachingTasks.putIfAbsent(taskId, task) != null)
+                return MessageResultTemplate.Failed("数据已经开始缓存");
 
             File cacheFile = getTempFile(data);
             if (!cacheFile.exists())
@@ -301,10 +303,10 @@ public abstract class CacheManager<T> {
                 }
             }
 
-            // The download is complete when the temp file is non-empty and at least the header
-            // length. For example, with a header length of 1000, a 1000-byte file is finished and
-            // a 600-byte file is not.
-            finished = cacheFile.length() != 0 && cacheFile.length() >= task.ResponseLength;
+            // The download is complete when the request ran, and the temp file is non-empty and at
+            // least the header length. For example, with a header length of 1000, a 1000-byte file
+            // is finished and a 600-byte file is not. A request that never ran has no header length.
+            finished = startWebRequestResult.getSucceed() && cacheFile.length() != 0 && cacheFile.length() >= task.ResponseLength;
 
             if (finished) {
                 MessageResultTemplate moveCacheFileResult = moveTempCacheFile(data, cacheFile);
@@ -344,6 +346,8 @@ public abstract class CacheManager<T> {
             outputStream.write(buffer, 0, count);
         } catch (IOException e) {
             e.printStackTrace();
+            // A lost chunk ends the download as failed, so the temp file is never taken as whole.
+            throw new RuntimeException(e);
         }
     }
 
@@ -360,7 +364,8 @@ public abstract class CacheManager<T> {
                         if (cacheFileInfo.exists())
                             cacheFileInfo.delete();
 
-                        file.renameTo(cacheFileInfo);
+                        if (!file.renameTo(cacheFileInfo))
+                            throw new IOException("重命名缓存临时文件失败");
                         break;
                     } catch (Exception e) {
                         if (numTries > 0)
@@ -380,7 +385,8 @@ public abstract class CacheManager<T> {
             if (cacheFileInfo.exists())
                 cacheFileInfo.delete();
 
-            file.renameTo(cacheFileInfo);
+            if (!file.renameTo(cacheFileInfo))
+                throw new IOException("重命名缓存临时文件失败");
             return MessageResultTemplate.Success();
         } catch (Exception e) {
             return MessageResultTemplate.Failed("缓存已成功，但移动缓存临时文件失败。");

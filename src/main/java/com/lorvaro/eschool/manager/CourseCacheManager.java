@@ -86,6 +86,8 @@ public class CourseCacheManager extends CacheManager<Course> {
             outputStream.write(buffer, 0, count);
         } catch (IOException e) {
             e.printStackTrace();
+            // A lost chunk ends the download as failed, so the temp file is never taken as whole.
+            throw new RuntimeException(e);
         }
     }
 

@@ -23,6 +23,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class CourseCacheManagerTest extends AppTestBase {
@@ -96,6 +97,27 @@ public class CourseCacheManagerTest extends AppTestBase {
         request.start("https://eschool.example/kc/101/video.mp4", HttpMethods.GET);
 
         assertArrayEquals(served(), got.toByteArray());
+    }
+
+    /** A download stopped after its first chunk leaves no cache file, so none is handed out. */
+    @Test
+    public void aStoppedDownloadGivesNoCacheFile() {
+        CourseCacheManager manager = CourseCacheManager.getInstance();
+        manager.addProgressListener(e -> manager.stop(course));
+
+        assertNull(manager.getCacheFile(course, Uri.parse("https://eschool.example/kc/101/video.mp4")));
+        assertTrue(manager.getTempFile(course).exists());
+    }
+
+    /** A whole download that cannot take the cache file's place (a folder holds the name) fails, and the temp file stays. */
+    @Test
+    public void aTempFileThatCannotBeMovedFails() throws Exception {
+        File cache = CourseCacheManager.getInstance().getCacheFileInfo(course);
+        assertTrue(new File(cache, "in-the-way").mkdirs());
+
+        assertFalse(CourseCacheManager.getInstance()
+                .startCaching(course, Uri.parse("https://eschool.example/kc/101/video.mp4")).getSucceed());
+        assertTrue(CourseCacheManager.getInstance().getTempFile(course).exists());
     }
 
     private boolean cacheFrom(byte[] part) throws Exception {
