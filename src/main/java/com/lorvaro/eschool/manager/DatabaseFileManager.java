@@ -89,8 +89,9 @@ public class DatabaseFileManager {
     private String getImagePathFromContentUri(Context context, Uri contentUri) {
         String fileName = null;
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
+        Cursor cursor = null;
         try {
-            Cursor cursor = context.getContentResolver().query(contentUri, filePathColumn, null, null);
+            cursor = context.getContentResolver().query(contentUri, filePathColumn, null, null);
             if (cursor != null) {
                 // Moves onto the first row; only that row is read.
                 cursor.moveToNext();
@@ -100,6 +101,9 @@ public class DatabaseFileManager {
                 return fileName;
             }
         } catch (Exception e) {
+            // A row that cannot be read still gives its cursor back.
+            if (cursor != null)
+                cursor.close();
             return null;
         }
         return null;
