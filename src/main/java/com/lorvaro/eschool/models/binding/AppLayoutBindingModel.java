@@ -114,8 +114,8 @@ public abstract class AppLayoutBindingModel extends BaseObservable {
     }
 
     public void startCustomActivity(Context context, String className, boolean loginRequired) {
-        // Unlike startBrowserAuthorize, this shows the login dialog even when someone is already
-        // logged in.
+        // Like startBrowserAuthorize: DialogHelper.showLoginDialog runs the action at once when
+        // someone is already logged in, so only a logged-out user sees the login dialog.
         if (loginRequired) {
             DialogHelper.showLoginDialog(context, () -> startCustomActivity(context, className));
         } else {
