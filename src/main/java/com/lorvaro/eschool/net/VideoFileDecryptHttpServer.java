@@ -226,107 +226,107 @@ public class VideoFileDecryptHttpServer {
     boolean loop(AsyncState as, Socket socket) throws Exception {
         // This one 256 KiB buffer holds both the incoming header and each file chunk.
         byte[] buffer = new byte[256*1024];
-        DataInputStream r1 = new DataInputStream(socket.getInputStream());
-        int data1Offset = 0;
-        int i1 = 0;
+        DataInputStream input = new DataInputStream(socket.getInputStream());
+        int received = 0;
+        int idleReads = 0;
         do {
             // Each read that brings no data counts toward a limit. From the third one, the wait
-            // grows: i1 = 3 sleeps 500 ms and i1 = 10 sleeps 1200 ms. More than 10 in a row drops
-            // the connection, and any data resets the count.
-            if (i1 > 10){
+            // grows: idleReads = 3 sleeps 500 ms and idleReads = 10 sleeps 1200 ms. More than 10 in
+            // a row drops the connection, and any data resets the count.
+            if (idleReads > 10){
                 return false;
             }
-            if (i1 > 2){
-                Thread.sleep(200 + i1 * 100);
+            if (idleReads > 2){
+                Thread.sleep(200 + idleReads * 100);
             }
             if (as.Canceled){
                 return false;
             }
-            int dataLen = r1.read(buffer, data1Offset, buffer.length - data1Offset);
+            int dataLen = input.read(buffer, received, buffer.length - received);
             if (dataLen > 0){
-                data1Offset += dataLen;
+                received += dataLen;
             }
-            String q = new String(buffer, 0 , data1Offset, StandardCharsets.US_ASCII);
+            String request = new String(buffer, 0 , received, StandardCharsets.US_ASCII);
             // Once the buffer is full, the request is handled even if no header terminator was
             // seen.
-            if (buffer.length - data1Offset > 0) {
-                if (data1Offset > 0 && dataLen > 0){
-                    i1 = 0;
+            if (buffer.length - received > 0) {
+                if (received > 0 && dataLen > 0){
+                    idleReads = 0;
                 }else{
-                    i1++;
+                    idleReads++;
                 }
-                if (!VideoFileDecryptHttpServer.getHeaderEndedPattern().matcher(q).find()){
+                if (!VideoFileDecryptHttpServer.getHeaderEndedPattern().matcher(request).find()){
                     continue;
                 }
             }
-            DataOutputStream w1 = new DataOutputStream(socket.getOutputStream());
-            Matcher km = getKeepAlivePattern().matcher(q);
+            DataOutputStream output = new DataOutputStream(socket.getOutputStream());
+            Matcher km = getKeepAlivePattern().matcher(request);
             // The connection stays open only if "keep-alive" appears in the request.
             final boolean disconnect = !km.find();
-            if (!q.contains(as.AccessFileName)){
+            if (!request.contains(as.AccessFileName)){
                 byte[] bytes = http400BadRequestBytes();
-                w1.write(bytes, 0, bytes.length);
+                output.write(bytes, 0, bytes.length);
                 return !disconnect;
             }
-            long s1 = 0;
+            long position = 0;
             // By default the whole file is sent, from byte 0 to length - 1.
-            long e1 = as.FileInfo.length() - 1;
-            long r1c = as.FileInfo.length();
-            Range r = getRangeItemHeaderValue(q);
-            String data2;
+            long last = as.FileInfo.length() - 1;
+            long contentLength = as.FileInfo.length();
+            Range r = getRangeItemHeaderValue(request);
+            String header;
             if (r == null){
-                data2 = http200Ok(r1c);
+                header = http200Ok(contentLength);
             }else{
                 if (r.from != null)
-                    s1 = r.from;
-                if (r.to != null && r.to < e1)
-                    e1 = r.to;
+                    position = r.from;
+                if (r.to != null && r.to < last)
+                    last = r.to;
                 // For "bytes=100-199" the count is 100, and for "bytes=100-" or an end past the
                 // file it runs to the end of the file. If to is before from, or from is at or past
                 // the end of the file, no byte is left and a 416 is sent.
-                r1c = e1 - s1 + 1;
-                if (r1c <= 0){
+                contentLength = last - position + 1;
+                if (contentLength <= 0){
                     byte[] bytes = http416RangeNotSatisfiable(as.FileInfo.length()).getBytes(StandardCharsets.US_ASCII);
-                    w1.write(bytes, 0, bytes.length);
+                    output.write(bytes, 0, bytes.length);
                     return !disconnect;
                 }
-                data2 = http206PartialContent(r1c, as.FileInfo.length(), s1, e1);
+                header = http206PartialContent(contentLength, as.FileInfo.length(), position, last);
             }
-            byte[] bytes = data2.getBytes(StandardCharsets.US_ASCII);
-            w1.write(bytes, 0, bytes.length);
+            byte[] bytes = header.getBytes(StandardCharsets.US_ASCII);
+            output.write(bytes, 0, bytes.length);
             // An empty file gets headers only.
-            if (r1c > 0){
-                FileInputStream rf = null;
+            if (contentLength > 0){
+                FileInputStream fileInput = null;
                 try {
-                    rf = new FileInputStream(as.FileInfo);
-                    // The decryptor is keyed by absolute file offset, so s1 must track the
-                    // position actually read.
-                    rf.skip(s1);
+                    fileInput = new FileInputStream(as.FileInfo);
+                    // The decryptor is keyed by absolute file offset, so position must track the
+                    // offset actually read.
+                    fileInput.skip(position);
                     do {
                         // This is the remaining inclusive byte count, capped at the buffer size
                         // for each read.
-                        int c2 = (int) (e1 - s1 + 1);
-                        if (c2 > buffer.length){
-                            c2 = buffer.length;
-                        }else if (c2 < 1) {
+                        int chunk = (int) (last - position + 1);
+                        if (chunk > buffer.length){
+                            chunk = buffer.length;
+                        }else if (chunk < 1) {
                             break;
                         }
-                        int r1v = rf.read(buffer, 0, c2);
-                        if (r1v > 0) {
-                            // Bytes are decrypted in place at their absolute offset before s1
-                            // advances.
-                            VideoFileEncryptor.decrypt(s1, buffer, 0, r1v);
-                            s1 += r1v;
-                            w1.write(buffer, 0, r1v);
+                        int count = fileInput.read(buffer, 0, chunk);
+                        if (count > 0) {
+                            // Bytes are decrypted in place at their absolute offset before
+                            // position advances.
+                            VideoFileEncryptor.decrypt(position, buffer, 0, count);
+                            position += count;
+                            output.write(buffer, 0, count);
                         }
-                        if (r1v <= 0) break;
+                        if (count <= 0) break;
                     } while (true);
                 }catch (Exception e){
                     // The body is cut short of its Content-Length, so the connection is not kept.
-                    if (rf != null) rf.close();
+                    if (fileInput != null) fileInput.close();
                     return false;
                 }
-                if (rf != null) rf.close();
+                if (fileInput != null) fileInput.close();
             }
             return !disconnect;
         }while (true);
@@ -337,8 +337,8 @@ public class VideoFileDecryptHttpServer {
      * returns null when the header is absent, malformed or negative. A suffix form such as
      * "bytes=-500" fails to parse and gets a full 200, while "bytes=500-" leaves to as null.
      */
-    private Range getRangeItemHeaderValue(String q){
-        String rangeItem = Linq.firstOrDefault(Linq.select(q.split("\n"), s -> s.trim()), s -> s.startsWith("Range"));
+    private Range getRangeItemHeaderValue(String request){
+        String rangeItem = Linq.firstOrDefault(Linq.select(request.split("\n"), s -> s.trim()), s -> s.startsWith("Range"));
         if (rangeItem == null || rangeItem.isEmpty())
             return null;
         if (rangeItem.split(":").length < 2)
