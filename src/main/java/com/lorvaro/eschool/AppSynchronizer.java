@@ -117,15 +117,15 @@ public final class AppSynchronizer {
             fis = new FileInputStream(logFile);
             fis.read(buffer);
             return Encoder.toString(buffer);
-        } catch (IOException ex1) {
-            ex1.printStackTrace();
+        } catch (IOException ex) {
+            ex.printStackTrace();
             return null;
         } finally {
             if (fis != null) {
                 try {
                     fis.close();
-                } catch (IOException ex2) {
-                    ex2.printStackTrace();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
                 }
             }
         }
