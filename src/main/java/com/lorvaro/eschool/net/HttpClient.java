@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Map;
@@ -118,7 +119,7 @@ public abstract class HttpClient {
         try {
             // 用于在内嵌匿名类中使用的变量，需要是 final 类型的，所以使用数组。
 
-            final int[] status = {502};
+            final int[] status = {HttpURLConnection.HTTP_BAD_GATEWAY};
             final ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 
             httpRequest.setOnGotHeader(args -> status[0] = args.getStatusCode());

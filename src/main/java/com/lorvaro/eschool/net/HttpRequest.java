@@ -37,7 +37,7 @@ public abstract class HttpRequest {
                 // Non-2xx responses are read from the error stream so the server's error text
                 // still reaches the subclass. A reply without a body has no error stream and reads
                 // as empty.
-                inputStream = (statusCode >= 200 && statusCode < 300)
+                inputStream = (statusCode >= HttpURLConnection.HTTP_OK && statusCode < HttpURLConnection.HTTP_MULT_CHOICE)
                         ? new BufferedInputStream(urlConnection.getInputStream())
                         : new BufferedInputStream(urlConnection.getErrorStream() != null ? urlConnection.getErrorStream() : new ByteArrayInputStream(new byte[0]));
                 onReadInputStream(statusCode, inputStream);

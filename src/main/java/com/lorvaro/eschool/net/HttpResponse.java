@@ -1,5 +1,7 @@
 package com.lorvaro.eschool.net;
 
+import java.net.HttpURLConnection;
+
 public class HttpResponse {
 	/**
 	 * Shared sentinel with status -1, which never counts as success.
@@ -31,6 +33,6 @@ public class HttpResponse {
 	
 	public static boolean isSuccessStatusCode(int statusCode) { 
 		// Only 2xx codes succeed: 204 passes, 300 fails.
-		return statusCode >= 200 && statusCode < 300;
+		return statusCode >= HttpURLConnection.HTTP_OK && statusCode < HttpURLConnection.HTTP_MULT_CHOICE;
 	}
 }

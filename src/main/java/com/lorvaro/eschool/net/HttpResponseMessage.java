@@ -185,11 +185,11 @@ public class HttpResponseMessage {
      */
     public String getErrorMessage() {
         switch (this.getStatusCode()) {
-            case 400:
+            case HttpURLConnection.HTTP_BAD_REQUEST:
                 return getFirstErrorMessage();
-            case 401:
+            case HttpURLConnection.HTTP_UNAUTHORIZED:
                 return "未登录或登录授权已过期";
-            case 403:
+            case HttpURLConnection.HTTP_FORBIDDEN:
                 String firstMessage3 = getFirstErrorMessage();
                 return firstMessage3 == null || firstMessage3.isEmpty() ? "HTTP 403 服务器拒绝访问" : firstMessage3;
             default:
