@@ -39,6 +39,7 @@ import com.lorvaro.eschool.utility.UrlProvider;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 public final class AppSynchronizer {
     private final Context context;
@@ -87,7 +88,7 @@ public final class AppSynchronizer {
         if (!httpResponseMessage.isSuccessStatusCode())
             return new MessageResultTemplate<>(false, httpResponseMessage.getErrorMessage());
 
-        if (httpResponseMessage.getStatusCode() == 204)
+        if (httpResponseMessage.getStatusCode() == HttpURLConnection.HTTP_NO_CONTENT)
             return new MessageResultTemplate<>(false, "当前使用的版本已是最新版本");
 
         ClientAppInfo data = httpResponseMessage.readAs(ClientAppInfo.class);
