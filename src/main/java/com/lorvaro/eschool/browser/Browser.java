@@ -246,7 +246,7 @@ public final class Browser extends WebView {
                 showErrorPath(view, errorCode);
             }
 
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
@@ -255,7 +255,7 @@ public final class Browser extends WebView {
                 if (!request.isForMainFrame()) {
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     showErrorPath(view, error.getErrorCode());
                 } else {
                     showErrorPath(view, WebViewClient.ERROR_HOST_LOOKUP);
