@@ -89,7 +89,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
         }
 
-        BearerTokenModel bearerTokenModel = (BearerTokenModel) responseMessage
+        BearerTokenModel bearerTokenModel = responseMessage
                 .readAs(BearerTokenModel.class);
 
         // A body that cannot be read as a token model is logged and the activity closes without
