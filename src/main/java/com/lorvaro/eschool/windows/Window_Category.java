@@ -39,10 +39,8 @@ public class Window_Category extends PopupWindow {
         setOutsideTouchable(true);
         setAnimationStyle(R.style.anim_slide_right);
 
-        final Window_Category window = this;
-
         layoutWindowCategoryBinding.elementBackBtn.setOnClickListener(
-                v -> window.dismiss());
+                v -> dismiss());
     }
 
     public void setCategories(ICategory[] categorys) {
