@@ -36,13 +36,12 @@ public class VideoPlayer implements IVideoPlayer
         registerEvents();
         _mediaPlayer.setScreenOnWhilePlaying(true);
         _positionTimer.setInterval(250);
-        final VideoPlayer videoPlayer = this;
         _positionTimer.setTick(() -> {
-            if (!videoPlayer._mediaPlayerReady)
+            if (!_mediaPlayerReady)
             {
                 return;
             }
-            videoPlayer.setPosition(_mediaPlayer.getCurrentPosition());
+            setPosition(_mediaPlayer.getCurrentPosition());
         });
     }
 
@@ -269,24 +268,23 @@ public class VideoPlayer implements IVideoPlayer
 
     private void registerEvents()
     {
-        final VideoPlayer videoPlayer = this;
         _mediaPlayer.setOnPreparedListener(mediaPlayer -> {
-            videoPlayer._mediaPlayerReady = true;
-            videoPlayer.notifyDurationChanged(mediaPlayer.getDuration());
-            videoPlayer.notifyVideoReady();
+            _mediaPlayerReady = true;
+            notifyDurationChanged(mediaPlayer.getDuration());
+            notifyVideoReady();
         });
-        _mediaPlayer.setOnCompletionListener(mediaPlayer -> videoPlayer.setPlayerStatus(PlayerStatus.Ended));
+        _mediaPlayer.setOnCompletionListener(mediaPlayer -> setPlayerStatus(PlayerStatus.Ended));
         _mediaPlayer.setOnErrorListener((mediaPlayer, what, extra) -> {
             if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED)
             {
-                videoPlayer.setPlayerStatus(PlayerStatus.Error);
+                setPlayerStatus(PlayerStatus.Error);
                 return true;
             }
             if (extra != MediaPlayer.MEDIA_ERROR_SYSTEM)
             {
                 if (extra == MediaPlayer.MEDIA_ERROR_UNSUPPORTED || extra == MediaPlayer.MEDIA_ERROR_MALFORMED)
                 {
-                    videoPlayer.setPlayerStatus(PlayerStatus.Error);
+                    setPlayerStatus(PlayerStatus.Error);
                     return true;
                 }
                 if (extra != MediaPlayer.MEDIA_ERROR_IO && extra != MediaPlayer.MEDIA_ERROR_TIMED_OUT)
@@ -296,12 +294,12 @@ public class VideoPlayer implements IVideoPlayer
             }
             // 系统、IO 或超时错误时，1 秒后重新加载，尝试继续播放
             new Handler().postDelayed(() -> {
-                if (videoPlayer._mediaPlayerReady)
+                if (_mediaPlayerReady)
                 {
-                    videoPlayer.load(videoPlayer._path);
+                    load(_path);
                 }
             }, 1000);
-            videoPlayer.setPlayerStatus(PlayerStatus.Error);
+            setPlayerStatus(PlayerStatus.Error);
             return true;
         });
     }
