@@ -124,11 +124,11 @@ public class CourseCommand {
         }
     }
 
-    private static boolean canPlayUserCourse(Context context, UserCourse userUCourse) {
+    private static boolean canPlayUserCourse(Context context, UserCourse userCourse) {
         // 检查能否播放课程
-        if (userUCourse.Course.jiage > 0) {
-            if (userUCourse.tingkenum < userUCourse.ktingkenum
-                    && UserCourseStore.getInstance().isHitLessthenMaxHit(userUCourse.id))
+        if (userCourse.Course.jiage > 0) {
+            if (userCourse.tingkenum < userCourse.ktingkenum
+                    && UserCourseStore.getInstance().isHitLessthenMaxHit(userCourse.id))
                 return true;
 
             DialogHelper.alert(context, "可听课次数已用完");
