@@ -18,7 +18,7 @@ public abstract class HttpRequest {
      */
     protected void request(String url, HttpMethods method) throws IOException {
         HttpURLConnection urlConnection = getUrlHttpConnection(url);
-        OutputStream retval = null;
+        OutputStream outputStream = null;
         BufferedInputStream inputStream = null;
         try {
             urlConnection.setRequestMethod(method.name());
@@ -27,8 +27,8 @@ public abstract class HttpRequest {
                 // The body is written only if the subclass enabled output on the connection;
                 // otherwise POST or PUT goes without a body.
                 if (urlConnection.getDoOutput()) {
-                    retval = urlConnection.getOutputStream();
-                    onWriteOutStream(retval);
+                    outputStream = urlConnection.getOutputStream();
+                    onWriteOutStream(outputStream);
                 }
             }
 
@@ -49,8 +49,8 @@ public abstract class HttpRequest {
                 }
             } catch (Exception ignored) {}
             try {
-                if (retval != null) {
-                    retval.close();
+                if (outputStream != null) {
+                    outputStream.close();
                 }
             } catch (Exception ignored) {}
             urlConnection.disconnect();

@@ -190,8 +190,8 @@ public class HttpResponseMessage {
             case HttpURLConnection.HTTP_UNAUTHORIZED:
                 return "未登录或登录授权已过期";
             case HttpURLConnection.HTTP_FORBIDDEN:
-                String firstMessage3 = getFirstErrorMessage();
-                return firstMessage3 == null || firstMessage3.isEmpty() ? "HTTP 403 服务器拒绝访问" : firstMessage3;
+                String firstMessage = getFirstErrorMessage();
+                return firstMessage == null || firstMessage.isEmpty() ? "HTTP 403 服务器拒绝访问" : firstMessage;
             default:
                 return getStatusCodeErrorMessage();
         }
