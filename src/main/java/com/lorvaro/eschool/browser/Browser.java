@@ -362,19 +362,19 @@ public final class Browser extends WebView {
                 continue;
             }
 
-            String wlp = item.toLowerCase();
+            String allowedPath = item.toLowerCase();
 
             // This is a prefix match and the query is ignored. For example, entry "/course"
             // accepts "/course/12" and also "/courses".
             if (browserSettings.AllowChildPath) {
-                if (path.startsWith(wlp)) {
+                if (path.startsWith(allowedPath)) {
                     return true;
                 }
             } else {
                 // The path must match exactly, and the query must equal the original request's
                 // query. Two absent queries count as equal. With original "?id=3", "/x?id=4" is
                 // refused even if "/x" is listed.
-                if (!wlp.equals(path)) {
+                if (!allowedPath.equals(path)) {
                     continue;
                 }
 
