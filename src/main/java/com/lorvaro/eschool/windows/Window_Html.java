@@ -32,11 +32,11 @@ public class Window_Html extends AppDialog {
                 .inflate(R.layout.layout_dialog_html, null, false);
         setContentView(view);
 
-        final DialogControl _elementDialogControl = view.findViewById(R.id.elementDialogControl);
+        final DialogControl elementDialogControl = view.findViewById(R.id.elementDialogControl);
         _elementBrowser = view.findViewById(R.id.elementBrowser);
 
         _dialogBindingModel = new DialogBindingModel();
-        _elementDialogControl.setBindingModel(_dialogBindingModel);
+        elementDialogControl.setBindingModel(_dialogBindingModel);
 
         if (settings != null) {
             _elementBrowser.setBrowserSettings(settings);
