@@ -270,19 +270,19 @@ public final class AppSynchronizer {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls()) {
             // Set once the user has been sent to the settings screen; the next click retries the install
             final boolean[] hasStartSetting = {false};
-            AlertDialog.Builder builder_MessageResultTemplate = new AlertDialog.Builder(context)
+            AlertDialog.Builder builder_InstallPermission = new AlertDialog.Builder(context)
                     .setMessage("安装此更新需要打开未知来源权限")
                     .setIcon(android.R.drawable.ic_dialog_alert);
-            builder_MessageResultTemplate.setCancelable(false);
-            builder_MessageResultTemplate.setPositiveButton("前往设置", null);
+            builder_InstallPermission.setCancelable(false);
+            builder_InstallPermission.setPositiveButton("前往设置", null);
             ThreadHelper.runOnMainThread(context, () -> {
-                AlertDialog dialog_MessageResultTemplate = builder_MessageResultTemplate.create();
-                dialog_MessageResultTemplate.setCanceledOnTouchOutside(false);
-                if (!DialogHelper.safeShow(context, dialog_MessageResultTemplate)) return;
-                Button btn_Yes = dialog_MessageResultTemplate.getButton(AlertDialog.BUTTON_POSITIVE);
+                AlertDialog dialog_InstallPermission = builder_InstallPermission.create();
+                dialog_InstallPermission.setCanceledOnTouchOutside(false);
+                if (!DialogHelper.safeShow(context, dialog_InstallPermission)) return;
+                Button btn_Yes = dialog_InstallPermission.getButton(AlertDialog.BUTTON_POSITIVE);
                 btn_Yes.setOnClickListener((View v) -> {
                     if (hasStartSetting[0]) {
-                        DialogHelper.safeDismiss(context, dialog_MessageResultTemplate);
+                        DialogHelper.safeDismiss(context, dialog_InstallPermission);
                         new Thread(() -> {
                             runApk(filePath);
                         }).start();
