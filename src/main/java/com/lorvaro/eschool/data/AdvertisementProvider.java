@@ -111,7 +111,7 @@ public class AdvertisementProvider extends DataProvider<Advertisement> {
         // This is a blocking request; it is only reached from the thread started in get.
         HttpResponseMessage response = getHttpResponseMessage(pageName, position);
         if (response.isSuccessStatusCode()) {
-            Advertisement[] list = (Advertisement[]) response.readAs(new TypeToken<Advertisement[]>() {
+            Advertisement[] list = response.readAs(new TypeToken<Advertisement[]>() {
             }.getType());
             // A body that is not an advertisement array is an error, and the cached slot stays.
             if (list == null) {

@@ -72,10 +72,10 @@ public class ExamProvider extends DataProvider<ExamBase> {
         try {
             final Type type = new TypeToken<PagingQueryResult<ExamBase>>() {
             }.getType();
-            PagingQueryResult<ExamBase> obj = (PagingQueryResult<ExamBase>) JsonHelper.JsonConvert.fromJson(rawData, type);
+            PagingQueryResult<ExamBase> obj = JsonHelper.JsonConvert.fromJson(rawData, type);
             // Only the page's Result is kept. A missing Result gives null rather than an empty
             // array.
-            return obj == null ? null : (ExamBase[]) obj.Result;
+            return obj == null ? null : obj.Result;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -118,7 +118,7 @@ public class ExamProvider extends DataProvider<ExamBase> {
             //反序列化数据
             final Type type = new TypeToken<PagingQueryResult<ExamBase>>() {
             }.getType();
-            PagingQueryResult<ExamBase> obj = (PagingQueryResult<ExamBase>) response.readAs(type);
+            PagingQueryResult<ExamBase> obj = response.readAs(type);
             // Finally is called here and the method returns, so each path reaches Finally exactly
             // once.
             if ((obj == null) || (obj.Result == null)) {
@@ -127,7 +127,7 @@ public class ExamProvider extends DataProvider<ExamBase> {
                 handler.Finally(DataSourceTypes.Server);
                 return;
             }
-            ExamBase[] datas = (ExamBase[]) obj.Result;
+            ExamBase[] datas = obj.Result;
             handler.Success(response.getStatusCode(), datas, DataSourceTypes.Server);
         } else {//响应失败
             handler.Error(response.getStatusCode(), response.readAsString(), null, DataSourceTypes.Server);

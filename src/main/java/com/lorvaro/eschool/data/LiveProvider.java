@@ -84,7 +84,7 @@ public class LiveProvider extends DataProvider<LiveCourse> {
         }
 
         try {
-            LiveCourse obj = (LiveCourse) JsonHelper.JsonConvert.fromJson(rawData, LiveCourse.class);
+            LiveCourse obj = JsonHelper.JsonConvert.fromJson(rawData, LiveCourse.class);
             // A single JSON object is wrapped as a one-element array, the same shape
             // readDatabaseData returns.
             return obj == null ? null : new LiveCourse[]{obj};

@@ -172,14 +172,14 @@ public class UserCourseProvider extends DataProvider<UserCourse> {
             //反序列化数据
             final Type type = new TypeToken<PagingQueryResult<UserCourse>>() {
             }.getType();
-            PagingQueryResult<UserCourse> obj = (PagingQueryResult<UserCourse>) response.readAs(type);
+            PagingQueryResult<UserCourse> obj = response.readAs(type);
             if ((obj == null) || (obj.Result == null)) {
                 handler.Error(response.getStatusCode(), response.readAsString(), null, DataSourceTypes.Server);
                 App.LoggerProvider().create(UserCourseProvider.class).logWarning("无法序列化用户课程数据");
                 handler.Finally(DataSourceTypes.Server);
                 return;
             }
-            UserCourse[] datas = (UserCourse[]) obj.Result;
+            UserCourse[] datas = obj.Result;
             // Stale local rows in this search's scope are removed before the new rows are written.
             // A failed delete is only printed, and the write still goes ahead.
             try {
