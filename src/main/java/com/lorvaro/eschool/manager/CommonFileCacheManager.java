@@ -100,7 +100,7 @@ public class CommonFileCacheManager extends CacheManager<CommonFile> {
     protected String getCacheFileNameWithoutExt(CommonFile item) {
         // This calls the base prefix directly, so the type appears only once. Example: base prefix
         // P, type App, id 42, no version gives P_App_42_1.
-        return super.getCacheFileNamePrefix(item) + "_" + item.getType() + "_" + getId(item) + "_" + getVersion((item));
+        return super.getCacheFileNamePrefix(item) + "_" + item.getType() + "_" + getId(item) + "_" + getVersion(item);
     }
 
     public void addProgressListener(com.lorvaro.eschool.Action<IProgressEventArgs<CommonFile>> handler) {

@@ -134,7 +134,7 @@ public class DatabaseFileManager {
         try {
             HttpResponseMessage response = httpClient.postFile(requestUrl, file);
             if (response.isSuccessStatusCode()) {
-                DatabaseFile databaseFile = (DatabaseFile) response.readAs(DatabaseFile.class);
+                DatabaseFile databaseFile = response.readAs(DatabaseFile.class);
                 // On success the callback gets only DatabaseFile_Id.
                 callback.invoke(MessageResultTemplate.Success(databaseFile.DatabaseFile_Id));
             } else {

@@ -30,8 +30,7 @@ public class QRCodeManager {
         HttpClient httpClient= HttpClientFactory.CreateHttpClient();
         HttpResponseMessage response=httpClient.get(url);
         if(response.isSuccessStatusCode()) {
-            SessionImageViewModel sessionImageViewModel=(SessionImageViewModel) response.readAs(SessionImageViewModel.class);
-            return sessionImageViewModel;
+            return response.readAs(SessionImageViewModel.class);
         }
         return null;
     }
@@ -44,8 +43,7 @@ public class QRCodeManager {
         HttpResponseMessage response=httpClient.post(url);
         if(response.isSuccessStatusCode())
         {
-            QRCodeLoginResult qrCodeLoginResult=(QRCodeLoginResult) response.readAs(QRCodeLoginResult.class);
-            return qrCodeLoginResult;
+            return response.readAs(QRCodeLoginResult.class);
         }
         else
             return null;
