@@ -13,6 +13,7 @@ import com.lorvaro.eschool.net.HttpResponseMessage;
 import com.lorvaro.eschool.utility.Linq;
 import com.j256.ormlite.dao.Dao;
 
+import java.net.HttpURLConnection;
 import java.sql.SQLException;
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class UserCourseManager {
         if (!responseMessage.isSuccessStatusCode()) {
             // A 401 status maps to a "not logged in" message. Other failures pass on the server's
             // error message.
-            return responseMessage.getStatusCode() == 401 ? MessageResultTemplate.Failed("未登录") : MessageResultTemplate.Failed(responseMessage.getErrorMessage());
+            return responseMessage.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED ? MessageResultTemplate.Failed("未登录") : MessageResultTemplate.Failed(responseMessage.getErrorMessage());
         }
 
         String sourceUrl = responseMessage.readAsString();
