@@ -258,7 +258,7 @@ public abstract class CacheManager<T> {
 
         try {
             // resume from the length already downloaded into the temp file
-            long compressedFileLength = tempFile.exists() ? tempFile.length() : 0;
+            long downloadedLength = tempFile.exists() ? tempFile.length() : 0;
 
             String taskId = getCachingTaskId(data);
             // The task is registered before the request starts, and atomically, so a concurrent
@@ -266,9 +266,8 @@ public abstract class CacheManager<T> {
             if (_cachingTasks.putIfAbsent(taskId, task) != null)
                 return MessageResultTemplate.Failed("数据已经开始缓存");
 
-            File cacheFile = getTempFile(data);
-            if (!cacheFile.exists())
-                cacheFile.createNewFile();
+            if (!tempFile.exists())
+                tempFile.createNewFile();
 
             task.HttpWebRequest.setOnGotHeader(e -> {
                 task.ResponseLength = e.getLength();
@@ -278,7 +277,7 @@ public abstract class CacheManager<T> {
             MessageResultTemplate startWebRequestResult;
             // The stream opens in append mode, so new bytes follow the resumed part. This matches
             // the offset passed to start().
-            FileOutputStream outputStream = new FileOutputStream(cacheFile, true);
+            FileOutputStream outputStream = new FileOutputStream(tempFile, true);
             try {
                 task.HttpWebRequest.setOnGotData(e -> {
                     onGotData(data, outputStream, e.getData(), e.getCount());
@@ -286,7 +285,7 @@ public abstract class CacheManager<T> {
                     return true;
                 });
 
-                startWebRequestResult = task.HttpWebRequest.start(uri.toString(), HttpMethods.GET, null, compressedFileLength);
+                startWebRequestResult = task.HttpWebRequest.start(uri.toString(), HttpMethods.GET, null, downloadedLength);
                 // The stream is flushed before the length check below, so that check counts every
                 // written byte.
                 outputStream.flush();
@@ -306,10 +305,10 @@ public abstract class CacheManager<T> {
             // The download is complete when the request ran, and the temp file is non-empty and at
             // least the header length. For example, with a header length of 1000, a 1000-byte file
             // is finished and a 600-byte file is not. A request that never ran has no header length.
-            finished = startWebRequestResult.getSucceed() && cacheFile.length() != 0 && cacheFile.length() >= task.ResponseLength;
+            finished = startWebRequestResult.getSucceed() && tempFile.length() != 0 && tempFile.length() >= task.ResponseLength;
 
             if (finished) {
-                MessageResultTemplate moveCacheFileResult = moveTempCacheFile(data, cacheFile);
+                MessageResultTemplate moveCacheFileResult = moveTempCacheFile(data, tempFile);
                 if (!moveCacheFileResult.getSucceed()) {
                     _cachingTasks.remove(taskId);
                     tryRemoveCacheInfo(data);
