@@ -60,7 +60,7 @@ public class DbContext extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             // The true flag ignores errors, so missing tables do not stop the drop.
             TableUtils.dropTable(connectionSource, UserCourseHitRecord.class, true);

@@ -40,11 +40,11 @@ public class ExamTagProvider extends DataProvider<Tag> {
             return null;
         }
 
-        Type rpt = new TypeToken<Tag[]>() {
+        Type type = new TypeToken<Tag[]>() {
         }.getType();
         // Malformed JSON returns null, the same as null input, so callers treat both as no data.
         try {
-            return JsonHelper.JsonConvert.fromJson(data, rpt);
+            return JsonHelper.JsonConvert.fromJson(data, type);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

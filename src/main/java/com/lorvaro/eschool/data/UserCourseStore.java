@@ -111,7 +111,7 @@ public class UserCourseStore {
     public void createOrUpdate(final Collection<UserCourse> data) {
         try {
             Dao<UserCourse, Integer> dao = DbContext.getInstance().UserCourses();
-            Dao<com.lorvaro.eschool.data.Course, Integer> courseDao = DbContext.getInstance().Courses();
+            Dao<Course, Integer> courseDao = DbContext.getInstance().Courses();
             for (UserCourse userCourse : data) {
                 // Each user course is written before its course, and a null Course is skipped.
                 // There is no transaction, so rows written before an SQLException stay written.
