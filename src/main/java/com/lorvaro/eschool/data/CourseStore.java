@@ -1,5 +1,6 @@
 package com.lorvaro.eschool.data;
 
+import com.lorvaro.eschool.models.CourseTemplates;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
@@ -26,9 +27,9 @@ public class CourseStore {
         try {
             QueryBuilder<Course, Integer> qb = generateQueryBuilder();
             Where<Course, Integer> where = qb.where();
-            where.eq("moban", 3)
+            where.eq("moban", CourseTemplates.Live)
                     .or()
-                    .eq("moban", 5);
+                    .eq("moban", CourseTemplates.Replay);
             return where.query();
         } catch (SQLException e) {
             e.printStackTrace();

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.lorvaro.eschool.R;
 import com.lorvaro.eschool.data.Course;
 import com.lorvaro.eschool.data.UserCourse;
+import com.lorvaro.eschool.models.CourseTemplates;
 import com.lorvaro.eschool.utility.CourseHelper;
 import com.lorvaro.eschool.utility.PathHelper;
 
@@ -116,7 +117,7 @@ public class UserCourseItemBindingModel extends BaseObservable {
       return;
     }
     Course course = userCourse.Course;
-    if (course.moban == 3 || !CourseHelper.canCache(course)) {
+    if (course.moban == CourseTemplates.Live || !CourseHelper.canCache(course)) {
       setCloudDownloadIconHidden(true);
       setRightArrowIconHidden(false);
       setProgressHidden(true);
@@ -153,18 +154,18 @@ public class UserCourseItemBindingModel extends BaseObservable {
     Integer iconResId;
     Course course = userCourse.Course;
     switch (course.moban) {
-      case 0:
-      case 1:
-      case 2:
-      case 5:
+      case CourseTemplates.Custom:
+      case CourseTemplates.Audio:
+      case CourseTemplates.Video:
+      case CourseTemplates.Replay:
         iconResId = R.drawable.icon_video;
         break;
 
-      case 3:
+      case CourseTemplates.Live:
         iconResId = R.drawable.icon_live;
         break;
 
-      case 4:
+      case CourseTemplates.Download:
         String extension = PathHelper.getExtension(course.url);
         if ("pdf".equalsIgnoreCase(extension))
           iconResId = R.drawable.icon_pdf;
@@ -174,7 +175,7 @@ public class UserCourseItemBindingModel extends BaseObservable {
           iconResId = R.drawable.file;
         break;
 
-      case 6:
+      case CourseTemplates.Exam:
         iconResId = R.drawable.ic_2018___exam;
         break;
 
