@@ -3,6 +3,7 @@ package com.lorvaro.eschool.data;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.lorvaro.eschool.BR;
 import com.lorvaro.eschool.models.CacheStatus;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -108,9 +109,7 @@ public class Course extends BaseObservable {
         // Skipping equal values avoids a change notification and a UI rebind when nothing changed.
         if (Objects.equals(cacheStatus, value)) return;
         cacheStatus = value;
-        // This literal must be the binding ID generated for cacheStatus, or observers of the
-        // property are not told.
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.cacheStatus);
     }
 
     private double progress;
@@ -125,7 +124,6 @@ public class Course extends BaseObservable {
         // -0.0.
         if (Objects.equals(progress, value)) return;
         progress = value;
-        // This literal must be the binding ID generated for progress.
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.progress);
     }
 }

@@ -3,6 +3,7 @@ package com.lorvaro.eschool.data;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.lorvaro.eschool.BR;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -53,7 +54,7 @@ public class UserCourse extends BaseObservable {
         }
         this.tingkenum = value;
         // notifyPropertyChanged needs the binding id of this property.
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.tingkenum);
     }
 
     /**
@@ -72,7 +73,7 @@ public class UserCourse extends BaseObservable {
             return;
         }
         this.ktingkenum = value;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.ktingkenum);
     }
 
     /**
@@ -107,6 +108,6 @@ public class UserCourse extends BaseObservable {
             return;
         }
         this.Course = value;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.course);
     }
 }
