@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.lorvaro.eschool.App;
+import com.lorvaro.eschool.BR;
 import com.lorvaro.eschool.R;
 import com.lorvaro.eschool.manager.AppSettingsManager;
 
@@ -82,7 +83,7 @@ public class AppSettings extends BaseObservable implements IAppSettings
 
 		this.autoPlayNextCourse = value;
 
-		this.notifyPropertyChanged(33);
+		this.notifyPropertyChanged(BR.autoPlayNextCourse);
 	}
 
 	// 获取网络警告。
@@ -113,7 +114,7 @@ public class AppSettings extends BaseObservable implements IAppSettings
 
 		this.networkWarning = value;
 
-		this.notifyPropertyChanged(47);
+		this.notifyPropertyChanged(BR.networkWarning);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.support.annotation.NonNull;
 
+import com.lorvaro.eschool.BR;
 import com.lorvaro.eschool.models.ICategory;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class CategoryBindingModel extends BaseObservable {
         // Lists compare element by element, so a new list with equal contents fires no change.
         if (Objects.equals(this.categories, categories)) return;
         this.categories = categories;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.categories);
     }
 
     private List<Integer> activeIdList = new ArrayList<>();

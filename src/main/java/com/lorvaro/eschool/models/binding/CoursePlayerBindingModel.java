@@ -3,6 +3,7 @@ package com.lorvaro.eschool.models.binding;
 import android.databinding.Bindable;
 import android.databinding.ObservableField;
 
+import com.lorvaro.eschool.BR;
 import com.lorvaro.eschool.data.Course;
 
 import java.util.Objects;
@@ -21,7 +22,7 @@ public class CoursePlayerBindingModel extends PlayerBindingModel {
     public void setCourse(Course course) {
         if (Objects.equals(this.course, course)) return;
         this.course = course;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.course);
     }
 
     /**

@@ -4,6 +4,8 @@ import android.databinding.Bindable;
 import android.databinding.ObservableField;
 import android.view.View;
 
+import com.lorvaro.eschool.BR;
+
 import java.util.Objects;
 
 /**
@@ -22,7 +24,7 @@ public class DialogBindingModel extends AppLayoutBindingModel {
     public void setTitle(String title) {
         if (Objects.equals(this.title, title)) return;
         this.title = title;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.title);
     }
 
     private String message;
@@ -35,7 +37,7 @@ public class DialogBindingModel extends AppLayoutBindingModel {
     public void setMessage(String message) {
         if (Objects.equals(this.message, message)) return;
         this.message = message;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.message);
     }
 
     private boolean okButtonVisible = false;
@@ -48,7 +50,7 @@ public class DialogBindingModel extends AppLayoutBindingModel {
     public void setOkButtonVisible(boolean okButtonVisible) {
         if (this.okButtonVisible == okButtonVisible) return;
         this.okButtonVisible = okButtonVisible;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.okButtonVisible);
     }
 
     private boolean closeButtonVisible = false;
@@ -61,7 +63,7 @@ public class DialogBindingModel extends AppLayoutBindingModel {
     public void setCloseButtonVisible(boolean closeButtonVisible) {
         if (this.closeButtonVisible == closeButtonVisible) return;
         this.closeButtonVisible = closeButtonVisible;
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.closeButtonVisible);
     }
 
     private boolean headerCloseButtonVisible = true;
@@ -74,7 +76,7 @@ public class DialogBindingModel extends AppLayoutBindingModel {
     public void setHeaderCloseButtonVisible(boolean headerCloseButtonVisible) {
         if (this.headerCloseButtonVisible == headerCloseButtonVisible) return;
         this.headerCloseButtonVisible = headerCloseButtonVisible;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.headerCloseButtonVisible);
     }
 
     private boolean isEnalbed = true;
@@ -87,7 +89,7 @@ public class DialogBindingModel extends AppLayoutBindingModel {
     public void setIsEnalbed(boolean isEnalbed) {
         if (this.isEnalbed == isEnalbed) return;
         this.isEnalbed = isEnalbed;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.isEnalbed);
     }
 
     public ObservableField<View.OnClickListener> titleBarClick = new ObservableField<>();

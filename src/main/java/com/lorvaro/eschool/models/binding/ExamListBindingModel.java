@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import android.databinding.ObservableField;
 import android.view.View;
 
+import com.lorvaro.eschool.BR;
 import com.lorvaro.eschool.models.ICategory;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class ExamListBindingModel extends BaseObservable {
         // Arrays compare by reference, so a new array with the same items still fires a change.
         if (Objects.equals(this.categories, categories)) return;
         this.categories = categories;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.categories);
     }
 
     private ICategory selectedCategory;
@@ -41,7 +42,7 @@ public class ExamListBindingModel extends BaseObservable {
     public void setSelectedCategory(ICategory selectedCategory) {
         if (Objects.equals(this.selectedCategory, selectedCategory)) return;
         this.selectedCategory = selectedCategory;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.selectedCategory);
     }
 
     private ICategory selectedCategoryParent;
@@ -54,7 +55,7 @@ public class ExamListBindingModel extends BaseObservable {
     public void setSelectedCategoryParent(ICategory selectedCategoryParent) {
         if (Objects.equals(this.selectedCategoryParent, selectedCategoryParent)) return;
         this.selectedCategoryParent = selectedCategoryParent;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.selectedCategoryParent);
     }
 
     private boolean isLoading;
@@ -67,7 +68,7 @@ public class ExamListBindingModel extends BaseObservable {
     public void setIsLoading(boolean isLoading) {
         if (Objects.equals(this.isLoading, isLoading)) return;
         this.isLoading = isLoading;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.isLoading);
     }
 
     /**

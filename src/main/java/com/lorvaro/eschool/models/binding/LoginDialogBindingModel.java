@@ -2,6 +2,7 @@ package com.lorvaro.eschool.models.binding;
 
 import android.databinding.Bindable;
 
+import com.lorvaro.eschool.BR;
 import com.lorvaro.eschool.models.viewmodels.LoginViewModel;
 
 public class LoginDialogBindingModel extends DialogBindingModel {
@@ -22,7 +23,7 @@ public class LoginDialogBindingModel extends DialogBindingModel {
     public void setRememberAccount(boolean rememberAccount) {
         if (this.rememberAccount == rememberAccount) return;
         this.rememberAccount = rememberAccount;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.rememberAccount);
     }
 
     private Runnable onLoginBtnClickListener;
@@ -60,7 +61,7 @@ public class LoginDialogBindingModel extends DialogBindingModel {
     public void setCaptchaVisible(boolean captchaVisible) {
         if (this.captchaVisible == captchaVisible) return;
         this.captchaVisible = captchaVisible;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.captchaVisible);
     }
 
     /**
@@ -76,6 +77,6 @@ public class LoginDialogBindingModel extends DialogBindingModel {
     public void setEnableAccountLogin(boolean enableAccountLogin) {
         if (this.enableAccountLogin == enableAccountLogin) return;
         this.enableAccountLogin = enableAccountLogin;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.enableAccountLogin);
     }
 }

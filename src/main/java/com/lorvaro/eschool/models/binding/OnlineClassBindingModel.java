@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.view.View;
 
+import com.lorvaro.eschool.BR;
 import com.lorvaro.eschool.data.CourseCategory;
 import com.lorvaro.eschool.data.CourseCategoryParent;
 import com.lorvaro.eschool.data.UserCourse;
@@ -30,7 +31,7 @@ public class OnlineClassBindingModel extends BaseObservable {
         // assigning the same array again does not.
         if (Objects.equals(this.userCourses, userCourses)) return;
         this.userCourses = userCourses;
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.userCourses);
     }
 
     private CourseCategoryParent[] categoryParents;
@@ -43,7 +44,7 @@ public class OnlineClassBindingModel extends BaseObservable {
     public void setCategoryParents(CourseCategoryParent[] categoryParents) {
         if (Objects.equals(this.categoryParents, categoryParents)) return;
         this.categoryParents = categoryParents;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.categoryParents);
     }
 
     private CourseCategoryParent selectedCategoryParent;
@@ -56,7 +57,7 @@ public class OnlineClassBindingModel extends BaseObservable {
     public void setSelectedCategoryParent(CourseCategoryParent selectedCategoryParent) {
         if (Objects.equals(this.selectedCategoryParent, selectedCategoryParent)) return;
         this.selectedCategoryParent = selectedCategoryParent;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.selectedCategoryParent);
     }
 
     private CourseCategory selectedCategory;
@@ -69,7 +70,7 @@ public class OnlineClassBindingModel extends BaseObservable {
     public void setSelectedCategory(CourseCategory selectedCategory) {
         if (Objects.equals(this.selectedCategory, selectedCategory)) return;
         this.selectedCategory = selectedCategory;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.selectedCategory);
     }
 
     private boolean categoryIsLoading;
@@ -84,7 +85,7 @@ public class OnlineClassBindingModel extends BaseObservable {
         // progress.
         if (Objects.equals(this.categoryIsLoading, categoryIsLoading)) return;
         this.categoryIsLoading = categoryIsLoading;
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.categoryIsLoading);
     }
 
     private boolean userCourseIsLoading;
@@ -97,7 +98,7 @@ public class OnlineClassBindingModel extends BaseObservable {
     public void setUserCourseIsLoading(boolean userCourseIsLoading) {
         if (Objects.equals(this.userCourseIsLoading, userCourseIsLoading)) return;
         this.userCourseIsLoading = userCourseIsLoading;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.userCourseIsLoading);
     }
 
     private boolean emptyCourseMessageVisible;
@@ -110,7 +111,7 @@ public class OnlineClassBindingModel extends BaseObservable {
     public void setEmptyCourseMessageVisible(boolean emptyCourseMessageVisible) {
         if (Objects.equals(this.emptyCourseMessageVisible, emptyCourseMessageVisible)) return;
         this.emptyCourseMessageVisible = emptyCourseMessageVisible;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.emptyCourseMessageVisible);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.lorvaro.eschool.Action;
+import com.lorvaro.eschool.BR;
 import com.lorvaro.eschool.data.Advertisement;
 
 import java.util.Objects;
@@ -23,7 +24,7 @@ public class OnlineClassHomeNotificationBindingModel extends BaseObservable {
     public void setFirst(Advertisement first) {
         if (Objects.equals(this.first, first)) return;
         this.first = first;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.first);
     }
 
     private Advertisement second;
@@ -36,7 +37,7 @@ public class OnlineClassHomeNotificationBindingModel extends BaseObservable {
     public void setSecond(Advertisement second) {
         if (Objects.equals(this.second, second)) return;
         this.second = second;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.second);
     }
 
     private Action<Advertisement> onItemClick;
@@ -52,7 +53,7 @@ public class OnlineClassHomeNotificationBindingModel extends BaseObservable {
     public void setOnItemClick(Action<Advertisement> onItemClick) {
         if (Objects.equals(this.onItemClick, onItemClick)) return;
         this.onItemClick = onItemClick;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.onItemClick);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.databinding.Bindable;
 
 import com.lorvaro.eschool.Action;
+import com.lorvaro.eschool.BR;
 import com.lorvaro.eschool.manager.AccountManager;
 import com.lorvaro.eschool.models.UserInfo;
 import com.lorvaro.eschool.utility.DialogHelper;
@@ -42,7 +43,7 @@ public class PanelBindingModel extends AppLayoutBindingModel {
 
         this.activeMenu = activeMenu;
         //activeMenu改变
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.activeMenu);
     }
 
     @Bindable
@@ -59,7 +60,7 @@ public class PanelBindingModel extends AppLayoutBindingModel {
 
         this.activeSubMenu = activeSubMenu;
         //activeSubMenu改变
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.activeSubMenu);
     }
 
     @Bindable
@@ -129,7 +130,7 @@ public class PanelBindingModel extends AppLayoutBindingModel {
         }
 
         this.userInfo = userInfo;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.userInfo);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.lorvaro.eschool.Action;
+import com.lorvaro.eschool.BR;
 import com.lorvaro.eschool.controls.TextValueSpinner;
 import com.lorvaro.eschool.models.PlayerStatus;
 import com.lorvaro.eschool.utility.StringHelper;
@@ -31,7 +32,7 @@ public class PlayerBindingModel extends BaseObservable {
             return;
         }
         this.duration = duration;
-        this.notifyPropertyChanged(29);
+        this.notifyPropertyChanged(BR.duration);
         //更新时长文本
         this.setDurationText(StringHelper.intToTimespan(this.duration));
     }
@@ -47,7 +48,7 @@ public class PlayerBindingModel extends BaseObservable {
             return;
         }
         this.durationText = durationText;
-        this.notifyPropertyChanged(22);
+        this.notifyPropertyChanged(BR.durationText);
     }
 
     private int position;
@@ -65,7 +66,7 @@ public class PlayerBindingModel extends BaseObservable {
             return;
         }
         this.position = position;
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.position);
 
         //更新当前时长文本
         this.setPositionText(StringHelper.intToTimespan(this.position));
@@ -91,7 +92,7 @@ public class PlayerBindingModel extends BaseObservable {
             return;
         }
         this.positionText = positionText;
-        this.notifyPropertyChanged(42);
+        this.notifyPropertyChanged(BR.positionText);
     }
 
     /**
@@ -116,7 +117,7 @@ public class PlayerBindingModel extends BaseObservable {
         }
 
         this.isFullScreen = isFullScreen;
-        this.notifyPropertyChanged(52);
+        this.notifyPropertyChanged(BR.isFullScreen);
     }
 
     private boolean isLiveMode;
@@ -131,7 +132,7 @@ public class PlayerBindingModel extends BaseObservable {
         }
 
         this.isLiveMode = isLiveMode;
-        this.notifyPropertyChanged(26);
+        this.notifyPropertyChanged(BR.isLiveMode);
     }
 
     private boolean controlBarVisible = true;
@@ -145,7 +146,7 @@ public class PlayerBindingModel extends BaseObservable {
             return;
         }
         this.controlBarVisible = controlBarVisible;
-        this.notifyPropertyChanged(15);
+        this.notifyPropertyChanged(BR.controlBarVisible);
     }
 
     private PlayerStatus playerStatus = PlayerStatus.Default;
@@ -160,7 +161,7 @@ public class PlayerBindingModel extends BaseObservable {
         }
 
         this.playerStatus = playerStatus;
-        this.notifyPropertyChanged(35);
+        this.notifyPropertyChanged(BR.playerStatus);
     }
 
     private Uri mediaUri;
@@ -175,7 +176,7 @@ public class PlayerBindingModel extends BaseObservable {
         }
 
         this.mediaUri = mediaUri;
-        this.notifyPropertyChanged(16);
+        this.notifyPropertyChanged(BR.mediaUri);
     }
 
     private int progress;
@@ -190,7 +191,7 @@ public class PlayerBindingModel extends BaseObservable {
      */
     private void setProgress(int progress){
         this.progress = progress;
-        this.notifyPropertyChanged(50);
+        this.notifyPropertyChanged(BR.progress);
     }
 
     public final ObservableField<Action<Double>> onSeekBtnClickCallback = new ObservableField<>();
@@ -229,7 +230,7 @@ public class PlayerBindingModel extends BaseObservable {
             return;
         }
         this.speedRatio = speedRatio;
-        this.notifyPropertyChanged(44);
+        this.notifyPropertyChanged(BR.speedRatio);
     }
 
     private TextValueSpinner.TextValue[] playbackRateSpinnerValues;

@@ -3,6 +3,8 @@ package com.lorvaro.eschool.models.viewmodels;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.lorvaro.eschool.BR;
+
 import java.util.Objects;
 
 /**
@@ -20,7 +22,7 @@ public class LoginViewModel extends BaseObservable {
             return;
         }
         this.UserName = userName;
-        this.notifyPropertyChanged(40);
+        this.notifyPropertyChanged(BR.userName);
     }
 
     private String Password;
@@ -34,7 +36,7 @@ public class LoginViewModel extends BaseObservable {
             return;
         }
         this.Password = password;
-        this.notifyPropertyChanged(7);
+        this.notifyPropertyChanged(BR.password);
     }
 
     private String Captcha;
@@ -52,7 +54,7 @@ public class LoginViewModel extends BaseObservable {
             return;
         }
         this.Captcha = Captcha;
-        this.notifyPropertyChanged(10);
+        this.notifyPropertyChanged(BR.captcha);
     }
 
     private String CaptchaSessionData;
@@ -69,6 +71,6 @@ public class LoginViewModel extends BaseObservable {
             return;
         }
         this.CaptchaSessionData = CaptchaSessionData;
-        this.notifyPropertyChanged(32);
+        this.notifyPropertyChanged(BR.captchaSessionData);
     }
 }
