@@ -104,13 +104,13 @@ public abstract class AppLayoutBindingModel extends BaseObservable {
         if (className.indexOf(".") == -1) {
             className = "com.lorvaro.eschool." + className;
         }
-        Class ActivityClass;
+        Class activityClass;
         try {
-            ActivityClass = Class.forName(className);
+            activityClass = Class.forName(className);
         } catch (ClassNotFoundException e) {
             return;
         }
-        context.startActivity(new Intent(context, ActivityClass));
+        context.startActivity(new Intent(context, activityClass));
     }
 
     public void startCustomActivity(Context context, String className, boolean loginRequired) {

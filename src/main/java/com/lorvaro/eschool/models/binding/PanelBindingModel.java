@@ -143,14 +143,14 @@ public class PanelBindingModel extends AppLayoutBindingModel {
     /**
      * 登录
      */
-    public void login(android.content.Context context){
+    public void login(Context context){
         DialogHelper.showLoginDialog(context, null);
     }
 
     /**
      * Shows nothing when no user is set. Tapping an item only closes the dialog.
      */
-    public void showUserInfo(android.content.Context context){
+    public void showUserInfo(Context context){
         if(this.userInfo == null){
             return;
         }

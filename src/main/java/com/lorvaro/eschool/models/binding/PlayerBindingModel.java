@@ -199,7 +199,7 @@ public class PlayerBindingModel extends BaseObservable {
      * Does nothing without a callback or when the view is not a SeekBar. Example: progress 50 of
      * max 200 passes 0.25. A max of 0 gives NaN or Infinity, with no exception.
      */
-    public void onSeekBtnClick(android.view.View view){
+    public void onSeekBtnClick(View view){
         if(this.onSeekBtnClickCallback.get() == null){
             return;
         }
