@@ -1,5 +1,6 @@
 package com.lorvaro.eschool.manager;
 
+import com.lorvaro.eschool.Action;
 import com.lorvaro.eschool.models.CommonFile;
 import com.lorvaro.eschool.models.CommonFileTypes;
 import com.lorvaro.eschool.models.event.DataEventArgs;
@@ -29,9 +30,9 @@ public class CommonFileCacheManager extends CacheManager<CommonFile> {
         return instance;
     }
 
-    private final List<com.lorvaro.eschool.Action<IProgressEventArgs<CommonFile>>> onProgressListeners = new ArrayList<>();
-    private final List<com.lorvaro.eschool.Action<IDataEventArgs<CommonFile>>> onErrorListeners = new ArrayList<>();
-    private final List<com.lorvaro.eschool.Action<IFinishedEventArgs<CommonFile>>> onFinishedListeners = new ArrayList<>();
+    private final List<Action<IProgressEventArgs<CommonFile>>> onProgressListeners = new ArrayList<>();
+    private final List<Action<IDataEventArgs<CommonFile>>> onErrorListeners = new ArrayList<>();
+    private final List<Action<IFinishedEventArgs<CommonFile>>> onFinishedListeners = new ArrayList<>();
 
     private CommonFileCacheManager() {
     }
@@ -48,7 +49,7 @@ public class CommonFileCacheManager extends CacheManager<CommonFile> {
         IProgressEventArgs<CommonFile> progress = new ProgressEventArgs<>(commonFile, positionOfBytes, totalBytes);
         // A listener must not add or remove listeners during invoke, or the ArrayList iterator
         // throws ConcurrentModificationException.
-        for (com.lorvaro.eschool.Action<IProgressEventArgs<CommonFile>> listener : onProgressListeners) {
+        for (Action<IProgressEventArgs<CommonFile>> listener : onProgressListeners) {
             listener.invoke(progress);
         }
     }
@@ -57,7 +58,7 @@ public class CommonFileCacheManager extends CacheManager<CommonFile> {
     protected void onError(CommonFile commonFile, Exception ex) {
         IDataEventArgs<CommonFile> data = new DataEventArgs<>(commonFile);
         // Error listeners receive only the file; the exception is not passed on.
-        for (com.lorvaro.eschool.Action<IDataEventArgs<CommonFile>> listener : onErrorListeners) {
+        for (Action<IDataEventArgs<CommonFile>> listener : onErrorListeners) {
             listener.invoke(data);
         }
     }
@@ -65,7 +66,7 @@ public class CommonFileCacheManager extends CacheManager<CommonFile> {
     @Override
     protected void onFinished(CommonFile commonFile, boolean ok) {
         IFinishedEventArgs<CommonFile> finished = new FinishedEventArgs<>(commonFile, ok);
-        for (com.lorvaro.eschool.Action<IFinishedEventArgs<CommonFile>> listener : onFinishedListeners) {
+        for (Action<IFinishedEventArgs<CommonFile>> listener : onFinishedListeners) {
             listener.invoke(finished);
         }
     }
@@ -103,28 +104,28 @@ public class CommonFileCacheManager extends CacheManager<CommonFile> {
         return super.getCacheFileNamePrefix(item) + "_" + item.getType() + "_" + getId(item) + "_" + getVersion(item);
     }
 
-    public void addProgressListener(com.lorvaro.eschool.Action<IProgressEventArgs<CommonFile>> handler) {
+    public void addProgressListener(Action<IProgressEventArgs<CommonFile>> handler) {
         // Duplicates are kept: a handler added twice runs twice, and each remove drops one copy.
         onProgressListeners.add(handler);
     }
 
-    public void removeProgressListener(com.lorvaro.eschool.Action<IProgressEventArgs<CommonFile>> handler) {
+    public void removeProgressListener(Action<IProgressEventArgs<CommonFile>> handler) {
         onProgressListeners.remove(handler);
     }
 
-    public void addErrorListener(com.lorvaro.eschool.Action<IDataEventArgs<CommonFile>> handler) {
+    public void addErrorListener(Action<IDataEventArgs<CommonFile>> handler) {
         onErrorListeners.add(handler);
     }
 
-    public void removeErrorListener(com.lorvaro.eschool.Action<IDataEventArgs<CommonFile>> handler) {
+    public void removeErrorListener(Action<IDataEventArgs<CommonFile>> handler) {
         onErrorListeners.remove(handler);
     }
 
-    public void addFinishedListener(com.lorvaro.eschool.Action<IFinishedEventArgs<CommonFile>> handler) {
+    public void addFinishedListener(Action<IFinishedEventArgs<CommonFile>> handler) {
         onFinishedListeners.add(handler);
     }
 
-    public void removeFinishedListener(com.lorvaro.eschool.Action<IFinishedEventArgs<CommonFile>> handler) {
+    public void removeFinishedListener(Action<IFinishedEventArgs<CommonFile>> handler) {
         onFinishedListeners.remove(handler);
     }
 }
