@@ -117,9 +117,9 @@ public class ExamList extends LinearLayout {
                 // The flat list is nested first. Then the first top-level category and its first
                 // child, if any, are selected.
                 if (categories != null && categories.length != 0) {
-                    Category[] categories1 = serialize(categories);
-                    _examListBindingModel.setCategories(categories1);
-                    ICategory parentCategory = categories1[0];
+                    Category[] nested = nestCategories(categories);
+                    _examListBindingModel.setCategories(nested);
+                    ICategory parentCategory = nested[0];
                     _examListBindingModel.setSelectedCategoryParent(parentCategory);
                     if (parentCategory.getChildren() != null && parentCategory.getChildren().size() != 0) {
                         _examListBindingModel.setSelectedCategory(parentCategory.getChildren().get(0));
@@ -132,8 +132,8 @@ public class ExamList extends LinearLayout {
                 }
                 // A database result reloads exams from the database only. Any other source reloads
                 // from the remote.
-                boolean qa = dataSourceType == DataSourceTypes.Database;
-                updateList(qa, !qa);
+                boolean fromDatabase = dataSourceType == DataSourceTypes.Database;
+                updateList(fromDatabase, !fromDatabase);
             }
 
             @Override
@@ -201,12 +201,10 @@ public class ExamList extends LinearLayout {
      * loaded yet, it sets a favorite; otherwise it clears it. The ids are then fetched again.
      */
     final void onFavoriteBtnClick(ExamBase exam){
-        boolean fv;
-        List<Integer> favids = _examListBindingModel.favoriteIdList.get();
-        fv = favids == null || !favids.contains(exam.Exam_Id);
-        boolean finalFv = fv;
+        List<Integer> favoriteIds = _examListBindingModel.favoriteIdList.get();
+        boolean favorite = favoriteIds == null || !favoriteIds.contains(exam.Exam_Id);
         new Thread(()->{
-            ExamManager.getInstance().setFavorite(exam.Exam_Id, null, finalFv);
+            ExamManager.getInstance().setFavorite(exam.Exam_Id, null, favorite);
             updateFavoriteIdList();
         }).start();
     }
@@ -215,26 +213,26 @@ public class ExamList extends LinearLayout {
      * Builds a two-level tree in which top-level categories keep their order. A child is attached
      * only when its parent appears earlier in the array; otherwise it is dropped.
      */
-    private Category[] serialize(Category[] categories){
-        List<Category> c1 = new ArrayList<>();
-        for (Category c2 : categories) {
-            if (c2.getParentId() != null){
-                Category c3 = null;
-                for (Category c4: c1) {
-                    if (c2.getParentId() == c4.getCategoryId()){
-                        c3 = c4;
+    private Category[] nestCategories(Category[] categories){
+        List<Category> topLevel = new ArrayList<>();
+        for (Category category : categories) {
+            if (category.getParentId() != null){
+                Category parent = null;
+                for (Category candidate: topLevel) {
+                    if (category.getParentId() == candidate.getCategoryId()){
+                        parent = candidate;
                         break;
                     }
                 }
-                if (c3 == null) continue;
-                if (c3.Children == null)
-                    c3.Children = new ArrayList<>();
-                c3.Children.add(c2);
+                if (parent == null) continue;
+                if (parent.Children == null)
+                    parent.Children = new ArrayList<>();
+                parent.Children.add(category);
             } else {
-                c1.add(c2);
+                topLevel.add(category);
             }
         }
-        return c1.toArray(new Category[0]);
+        return topLevel.toArray(new Category[0]);
     }
 
     private Window_Category windowCategory;
