@@ -106,13 +106,13 @@ public class AppImageView extends AppCompatImageView {
         Bitmap bitmap = null;
         try {
             // Decode image size
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            o.inJustDecodeBounds = true;
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+            boundsOptions.inJustDecodeBounds = true;
             try (FileInputStream stream = new FileInputStream(file)) {
-                BitmapFactory.decodeStream(stream, null, o);
+                BitmapFactory.decodeStream(stream, null, boundsOptions);
             }
             final int REQUIRED_SIZE = 50;
-            int width_tmp = o.outWidth, height_tmp = o.outHeight;
+            int width_tmp = boundsOptions.outWidth, height_tmp = boundsOptions.outHeight;
             int scale = 1;
             while (true) {
                 // Halving stops once the next step would take either side below 50. For example,
@@ -124,10 +124,10 @@ public class AppImageView extends AppCompatImageView {
                 scale *= 2;
             }
             // Decode with inSampleSize
-            BitmapFactory.Options o2 = new BitmapFactory.Options();
-            o2.inSampleSize = scale;
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inSampleSize = scale;
             try (FileInputStream stream = new FileInputStream(file)) {
-                bitmap = BitmapFactory.decodeStream(stream, null, o2);
+                bitmap = BitmapFactory.decodeStream(stream, null, decodeOptions);
             }
         } catch (IOException e) {
         }
