@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.lorvaro.eschool.App;
+import com.lorvaro.eschool.BR;
 import com.lorvaro.eschool.R;
 import com.lorvaro.eschool.browser.BrowserSettings;
 import com.lorvaro.eschool.data.DataHandler;
@@ -76,8 +77,7 @@ public class MainActivity extends AppToolBarActivity {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 PanelBindingModel bm = _viewDataBinding.getBindingModel();
-                // binding ids of the active menu properties
-                if (propertyId == 30 || propertyId == 4) {
+                if (propertyId == BR.activeMenu || propertyId == BR.activeSubMenu) {
                     // The title and logo follow the active menu, and the settings item is shown
                     // only on "个人中心".
                     navActiveMenuChangedHandler(bm.getActiveMenu(), bm.getActiveSubMenu());
