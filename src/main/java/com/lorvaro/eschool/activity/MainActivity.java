@@ -94,7 +94,6 @@ public class MainActivity extends AppToolBarActivity {
         BrowserSettings browserSettings = new BrowserSettings();
         browserSettings.AllowNavigation = true;
         browserSettings.AllowChildPath = true;
-        MainActivity activity = this;
         // Every URL the browser loads opens in a new BrowserActivity, with its settings passed as
         // JSON. Returning true marks the load as handled here.
         browserSettings.HandleUrlLoading = (Uri url) -> {
@@ -104,22 +103,20 @@ public class MainActivity extends AppToolBarActivity {
             browserSettings1.ShowTitleBar = true;
             browserSettings1.HtmlTitle = true;
             browserSettings1.PathWhiteList = new ArrayList<>(java.util.Collections.singletonList("/tk"));
-            Intent intent = new Intent(activity,BrowserActivity.class);
+            Intent intent = new Intent(this,BrowserActivity.class);
             intent.putExtra("browserSettings", JsonHelper.JsonConvert.toJson(browserSettings1,BrowserSettings.class));
             intent.putExtra("url",url.toString());
-            activity.startActivity(intent);
+            startActivity(intent);
             return true;
         };
     }
 
     private void initEvents() {
-        MainActivity activity = this;
-
         // Logging in loads the user info if it is missing. Logging out clears it from the panel.
         // onDestroy removes the listener again.
         _statusChangedListener = () -> {
             if (AccountManager.getInstance().hasLoggedIn()) {
-                activity.loadUserInfoIfNull();
+                loadUserInfoIfNull();
             } else {
                 _viewDataBinding.getBindingModel().setUserInfo(null);
             }
@@ -156,8 +153,7 @@ public class MainActivity extends AppToolBarActivity {
     }
 
     private void checkAppAsync() {
-        MainActivity activity = this;
-        Thread thread = new Thread(() -> activity.checkApp());
+        Thread thread = new Thread(this::checkApp);
         thread.start();
     }
 
@@ -273,7 +269,6 @@ public class MainActivity extends AppToolBarActivity {
         if (!AccountManager.getInstance().hasLoggedIn()) {
             return;
         }
-        MainActivity activity = this;
         Thread thread = new Thread(() -> {
             UserInfoProvider.getInstance().get(true, true, new DataHandler<UserInfo[]>() {
                 @Override

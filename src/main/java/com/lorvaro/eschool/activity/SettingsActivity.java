@@ -52,12 +52,11 @@ public class SettingsActivity extends AppToolBarActivity {
     }
 
     public void clearCacheBtnClickHandler(View view) {
-        SettingsActivity activity = this;
         DialogHelper.confirm(this, "确定要清空课件缓存吗？", () -> {
             // Deletion runs off the UI thread after the user confirms.
             Thread thread = new Thread(() -> {
                 CourseCacheManager.getInstance().deleteAll();
-                DialogHelper.alert(activity, "操作完成！如果仍有缓存未被删除，可能是因为文件正在被使用，请待文件空闲后再重新执行此操作。");
+                DialogHelper.alert(this, "操作完成！如果仍有缓存未被删除，可能是因为文件正在被使用，请待文件空闲后再重新执行此操作。");
             });
             thread.start();
         });
