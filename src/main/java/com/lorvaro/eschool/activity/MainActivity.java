@@ -97,14 +97,14 @@ public class MainActivity extends AppToolBarActivity {
         // Every URL the browser loads opens in a new BrowserActivity, with its settings passed as
         // JSON. Returning true marks the load as handled here.
         browserSettings.HandleUrlLoading = (Uri url) -> {
-            BrowserSettings browserSettings1 = new BrowserSettings();
-            browserSettings1.AllowNavigation = true;
-            browserSettings1.AllowChildPath = true;
-            browserSettings1.ShowTitleBar = true;
-            browserSettings1.HtmlTitle = true;
-            browserSettings1.PathWhiteList = new ArrayList<>(java.util.Collections.singletonList("/tk"));
+            BrowserSettings pageSettings = new BrowserSettings();
+            pageSettings.AllowNavigation = true;
+            pageSettings.AllowChildPath = true;
+            pageSettings.ShowTitleBar = true;
+            pageSettings.HtmlTitle = true;
+            pageSettings.PathWhiteList = new ArrayList<>(java.util.Collections.singletonList("/tk"));
             Intent intent = new Intent(this,BrowserActivity.class);
-            intent.putExtra("browserSettings", JsonHelper.JsonConvert.toJson(browserSettings1,BrowserSettings.class));
+            intent.putExtra("browserSettings", JsonHelper.JsonConvert.toJson(pageSettings,BrowserSettings.class));
             intent.putExtra("url",url.toString());
             startActivity(intent);
             return true;
