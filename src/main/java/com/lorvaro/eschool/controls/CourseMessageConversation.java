@@ -28,6 +28,7 @@ import com.lorvaro.eschool.databinding.ControlCourseMessageConversationBinding;
 import com.lorvaro.eschool.manager.AccountManager;
 import com.lorvaro.eschool.manager.DatabaseFileManager;
 import com.lorvaro.eschool.models.DataSourceTypes;
+import com.lorvaro.eschool.models.MessageContentTypes;
 import com.lorvaro.eschool.models.UserInfo;
 import com.lorvaro.eschool.models.binding.CourseMessageConversationBindingModel;
 import com.lorvaro.eschool.models.binding.CourseMessageItemBindingModel;
@@ -262,7 +263,7 @@ public class CourseMessageConversation extends LinearLayout {
         userInfoBindingModel.setBitmapAvatar(BitmapFactory.decodeResource(getResources(), R.drawable.logo_round_blue));
         item.setSenderInfo(userInfoBindingModel);
         Message message = new Message();
-        message.Message_ContentType = 1;
+        message.Message_ContentType = MessageContentTypes.Text;
         message.Message_Content = "感谢您选择示例学堂！当前正在播放：《" + course.name + "》";
         item.setMessage(new MessageBindingModel(message));
         bindingModel.getMessageBindingModels().add(0, item);
@@ -654,7 +655,7 @@ public class CourseMessageConversation extends LinearLayout {
         }
         // The input is cleared only on success. The sent message is not added here; it appears
         // when a poll returns it.
-        if (messageModel.Message_ContentType == 1) bindingModel.setInputMessage(null);
+        if (messageModel.Message_ContentType == MessageContentTypes.Text) bindingModel.setInputMessage(null);
     }
     private void deleteMessageAsync(MessageBindingModel messageBindingModel) {
         new Thread(()->deleteMessage(messageBindingModel)).start();
@@ -719,7 +720,7 @@ public class CourseMessageConversation extends LinearLayout {
         messageModel.MessageConversation_Id = messageConversation.MessageConversation_Id;
         messageModel.Message_Content = bindingModel.getInputMessage();
         // Content type 1 goes with text content, the same as the greeting.
-        messageModel.Message_ContentType = 1;
+        messageModel.Message_ContentType = MessageContentTypes.Text;
         new Thread(()->postMessage(messageModel)).start();
     }
     private void sendImageMessage(String fileId) {
@@ -731,7 +732,7 @@ public class CourseMessageConversation extends LinearLayout {
         messageModel.MessageConversation_Id = messageConversation.MessageConversation_Id;
         messageModel.DatabaseFile_Id = fileId;
         // Content type 2 goes with an uploaded file id instead of text.
-        messageModel.Message_ContentType = 2;
+        messageModel.Message_ContentType = MessageContentTypes.Image;
         new Thread(()->postMessage(messageModel)).start();
     }
     //endregion

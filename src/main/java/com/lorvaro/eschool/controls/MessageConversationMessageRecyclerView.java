@@ -14,6 +14,7 @@ import com.lorvaro.eschool.Action;
 import com.lorvaro.eschool.DataBindingRecylerAdapter;
 import com.lorvaro.eschool.R;
 import com.lorvaro.eschool.databinding.ItemCourseMessageConversationMessageBinding;
+import com.lorvaro.eschool.models.MessageContentTypes;
 import com.lorvaro.eschool.models.binding.CourseMessageItemBindingModel;
 import com.lorvaro.eschool.models.binding.MessageBindingModel;
 import com.lorvaro.eschool.net.HttpClientFactory;
@@ -77,7 +78,7 @@ public class MessageConversationMessageRecyclerView extends RecyclerView {
                 binding.setBindingModel(item);
 
                 // content type 2 is an image message; load it if not yet loaded
-                if (item.getMessage().getBase().Message_ContentType == 2 && !item.getMessage().getDeleted() && item.getMessage().getImageMessage() == null) {
+                if (item.getMessage().getBase().Message_ContentType == MessageContentTypes.Image && !item.getMessage().getDeleted() && item.getMessage().getImageMessage() == null) {
                     updateImageMessageSourceAsync(item.getMessage());
                 }
             }
