@@ -27,6 +27,7 @@ import com.lorvaro.eschool.manager.AppDownloadManager;
 import com.lorvaro.eschool.manager.CourseCacheManager;
 import com.lorvaro.eschool.manager.UserCourseManager;
 import com.lorvaro.eschool.models.CacheStatus;
+import com.lorvaro.eschool.models.CourseTemplates;
 import com.lorvaro.eschool.models.MessageResultTemplate;
 import com.lorvaro.eschool.models.event.DataEventArgs;
 import com.lorvaro.eschool.models.event.ProgressEventArgs;
@@ -156,18 +157,18 @@ public class UserCourseList extends ListView {
         if (course == null) return;
         int id;
         switch (course.moban) {
-            case 0:
-            case 1:
-            case 5:
-            case 2: {
+            case CourseTemplates.Custom:
+            case CourseTemplates.Audio:
+            case CourseTemplates.Replay:
+            case CourseTemplates.Video: {
                 id = R.drawable.icon_video;
             }
             break;
-            case 3: {
+            case CourseTemplates.Live: {
                 id = R.drawable.icon_live;
             }
             break;
-            case 4: {
+            case CourseTemplates.Download: {
                 String ext = Objects.toString(PathHelper.getExtension(course.url), "").toLowerCase();
                 switch (ext) {
                     case ".pdf":
@@ -183,7 +184,7 @@ public class UserCourseList extends ListView {
                 }
             }
             break;
-            case 6://考试
+            case CourseTemplates.Exam://考试
                 id = R.drawable.ic_2018___exam;
                 break;
             default:
@@ -206,7 +207,7 @@ public class UserCourseList extends ListView {
             courses.add(userCourse.Course);
             if (CourseHelper.isMediaByCourseTemplate(userCourse.Course)) {
                 // Template 3 is never looked up in the cache and always shows Uncached.
-                if (userCourse.Course.moban != 3)
+                if (userCourse.Course.moban != CourseTemplates.Live)
                     list.add(CourseCacheManager.getInstance().getCacheStatus(userCourse.Course));
                 else
                     list.add(CacheStatus.Uncached);
@@ -256,9 +257,9 @@ public class UserCourseList extends ListView {
                         break;
                 }
             }
-        } else if (uc.Course.moban == 4) {
+        } else if (uc.Course.moban == CourseTemplates.Download) {
             new Thread(() -> downloadCourseFile(uc)).start();
-        } else if (uc.Course.moban == 6) {//考试
+        } else if (uc.Course.moban == CourseTemplates.Exam) {//考试
             showCourseExam(uc);
         } else
             handleUnknownTemplateCourse(uc);
