@@ -8,7 +8,6 @@ import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -118,12 +117,12 @@ public class UserCourseList extends ListView {
             setAdapter(null);
         } else {
             DataBindingListViewAdapter<UserCourse> adapter = new DataBindingListViewAdapter<UserCourse>(getContext(), userCourses, R.layout.item_usercourse);
-            adapter.setOnViewInflated((Action<View>) t -> {
-                ItemUsercourseBinding binding = DataBindingUtil.getBinding(t);
+            adapter.setOnViewInflated(itemView -> {
+                ItemUsercourseBinding binding = DataBindingUtil.getBinding(itemView);
                 binding.setOnItemContentClick(view -> {
                     // Taps are ignored while the swipe row is open or opening, so revealing the
                     // delete button does not also open the course.
-                    if (t instanceof SwipeLayout && ((SwipeLayout) t).getOpenStatus() != SwipeLayout.Status.Close) {
+                    if (itemView instanceof SwipeLayout && ((SwipeLayout) itemView).getOpenStatus() != SwipeLayout.Status.Close) {
                         return;
                     }
                     UserCourse userCourse = binding.getBindingModel();
