@@ -71,11 +71,11 @@ public class CourseBookmarkRecyclerView extends RecyclerView {
 
                 // bind
                 binding.elementEditText.setOnClickListener(v -> textBoxClick(item));
-                // Only key code 66 is consumed; other keys return false and keep their default
+                // Only the Enter key is consumed; other keys return false and keep their default
                 // handling. Changed text goes to onRequestSubmit and edit mode stays until the
                 // caller ends it. Unchanged text just leaves edit mode.
                 binding.elementEditText.setOnKeyListener((v, keyCode, event) -> {
-                    if (event.getKeyCode() != 66) {
+                    if (event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                     if (event.getAction() != KeyEvent.ACTION_DOWN) {
