@@ -278,8 +278,7 @@ public class CourseBookmarkRecyclerView extends RecyclerView {
 
     /**
      * Returns the edited row's text box. Returns null when nothing is being edited, the bookmark
-     * is no longer in bookmarkList, or its row is not laid out. The cast relies on the
-     * LinearLayoutManager set in the constructor.
+     * is no longer in bookmarkList, or its row is not laid out.
      */
     private EditText findEditingItem() {
         Bookmark editingModel = editingBookmark.get();
@@ -297,7 +296,7 @@ public class CourseBookmarkRecyclerView extends RecyclerView {
             int itemCount = layoutManager.getItemCount();
             if (idx < itemCount) {
 
-                View itemView = ((LinearLayoutManager) layoutManager).findViewByPosition(idx);
+                View itemView = layoutManager.findViewByPosition(idx);
                 if (itemView == null) return null;
 
                 View editText = itemView.findViewById(R.id.elementEditText);
