@@ -170,7 +170,7 @@ public class CourseBookmark extends LinearLayout {
             return;
         }
 
-        List<Bookmark> bookmarks = (List<Bookmark>) responseMessage.readAs(new TypeToken<List<Bookmark>>() {
+        List<Bookmark> bookmarks = responseMessage.readAs(new TypeToken<List<Bookmark>>() {
         }.getType());
         if (bookmarks == null || bookmarks.size() == 0) {
             ThreadHelper.runOnMainThread(this.getContext(), () -> {
@@ -180,7 +180,7 @@ public class CourseBookmark extends LinearLayout {
             return;
         }
         // 按时间顺序排列
-        java.util.Collections.sort(bookmarks, (x, y) -> x.Bookmark_Position - y.Bookmark_Position);
+        Collections.sort(bookmarks, (x, y) -> x.Bookmark_Position - y.Bookmark_Position);
         ThreadHelper.runOnMainThread(this.getContext(), () -> {
             controlBookmarkBinding.elementList.bookmarkList.addAll(bookmarks);
             controlBookmarkBinding.elementList.adapter.notifyDataSetChanged();
@@ -257,7 +257,7 @@ public class CourseBookmark extends LinearLayout {
         if (responseMessage.isSuccessStatusCode()) {
             bookmark.Bookmark_Description = model.Bookmark_Description;
             if (isNew) {
-                Bookmark newBookmark = (Bookmark) responseMessage.readAs(Bookmark.class);
+                Bookmark newBookmark = responseMessage.readAs(Bookmark.class);
                 // isBusy must be cleared before updateList, which returns at once while disabled.
                 if (newBookmark == null) {
                     ThreadHelper.runOnMainThread(this.getContext(), () -> controlBookmarkBinding.elementList.resetEditMode(true));
@@ -289,7 +289,7 @@ public class CourseBookmark extends LinearLayout {
     }
 
     private void sortBookmarkList() {
-        java.util.Collections.sort(controlBookmarkBinding.elementList.bookmarkList, (a, b) -> a.Bookmark_Position - b.Bookmark_Position);
+        Collections.sort(controlBookmarkBinding.elementList.bookmarkList, (a, b) -> a.Bookmark_Position - b.Bookmark_Position);
     }
 
     private void copyPropertiesToViewModel(Bookmark bookmark, BookmarkViewModel model) {
