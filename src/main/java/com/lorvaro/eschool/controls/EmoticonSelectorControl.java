@@ -74,8 +74,8 @@ public class EmoticonSelectorControl extends ScrollView {
                 button.setTextSize(28);
                 constraintLayout.addView(button, params);
                 params = (ConstraintLayout.LayoutParams) button.getLayoutParams();
-                // 0 is ConstraintLayout's parent id, which pins the button's top to its cell.
-                params.topToTop = 0;
+                // The parent id pins the button's top to its cell.
+                params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                 button.setText(parts[i]);
 
                 button.setOnClickListener(v -> {
