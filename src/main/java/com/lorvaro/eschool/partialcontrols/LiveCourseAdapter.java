@@ -15,8 +15,8 @@ import java.util.List;
 class LiveCourseAdapter extends DataBindingRecylerAdapter<Course> {
     final LiveCourseList owner;
 
-    LiveCourseAdapter(LiveCourseList owner, List<Course> userCourses, int layoutId) {
-        super(userCourses, layoutId);
+    LiveCourseAdapter(LiveCourseList owner, List<Course> courses, int layoutId) {
+        super(courses, layoutId);
         this.owner = owner;
     }
 

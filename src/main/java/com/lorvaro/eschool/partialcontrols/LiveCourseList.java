@@ -195,7 +195,7 @@ public class LiveCourseList extends LinearLayout {
     final void onItemClick(Course course){
         // 已购买的课程按用户课程播放；否则只有免费课程可以播放。
         UserCourse userCourse = Linq.firstOrDefault(liveCourse == null || liveCourse.UserCourses == null ? new UserCourse[0] : liveCourse.UserCourses,
-                userCourse1 -> (userCourse1.kcid == course.id));
+                purchased -> (purchased.kcid == course.id));
         // With no matching purchase, only a course with jiage 0 can play. Any other course shows
         // an alert.
         if (userCourse == null || liveCourse==null||liveCourse.UserCourses==null||liveCourse.UserCourses.length==0) {
