@@ -62,7 +62,7 @@ public class CourseMessageConversation extends LinearLayout {
     //region Properties
     private final ControlCourseMessageConversationBinding viewDataBinding;
     private final CourseMessageConversationBindingModel bindingModel;
-    private int CourseId;
+    private int courseId;
     /**
      * Id of the last item in the list, sent as "after" so a poll returns only newer messages. It
      * is 0 after reset.
@@ -208,9 +208,9 @@ public class CourseMessageConversation extends LinearLayout {
             if (bindingModel.isDisabled()) {
                 return;
             }
-            Window_ImageView window_imageView = new Window_ImageView(getContext());
-            DialogHelper.safeShow(getContext(), window_imageView);
-            window_imageView.setImage(v);
+            Window_ImageView imageWindow = new Window_ImageView(getContext());
+            DialogHelper.safeShow(getContext(), imageWindow);
+            imageWindow.setImage(v);
         };
         // Each tick starts a new thread. getNewestMessages stops the timer, so ticks do not pile
         // up behind a slow request.
@@ -242,7 +242,7 @@ public class CourseMessageConversation extends LinearLayout {
         // Reset comes first, so requests for the previous course are cancelled and the list is
         // cleared before the new course id is used.
         reset();
-        this.CourseId = course.id;
+        this.courseId = course.id;
         if (currentUserInfo == null) {
             updateCurrentUserInfoAsync();
         }
@@ -340,7 +340,7 @@ public class CourseMessageConversation extends LinearLayout {
     private void getMessageConversation() {
         bindingModel.setDisabled(true);
         bindingModel.setIsLoading(true);
-        String url = UrlProvider.Url_Server + "/api/MessageConversation/ByCourse/" + CourseId;
+        String url = UrlProvider.Url_Server + "/api/MessageConversation/ByCourse/" + courseId;
         if (readByCourse_CancellationToken != null) {
             readByCourse_CancellationToken.cancel();
         }
