@@ -53,7 +53,6 @@ public class UserCourse extends BaseObservable {
             return;
         }
         this.tingkenum = value;
-        // notifyPropertyChanged needs the binding id of this property.
         notifyPropertyChanged(BR.tingkenum);
     }
 
