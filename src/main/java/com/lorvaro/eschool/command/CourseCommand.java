@@ -18,6 +18,7 @@ import com.lorvaro.eschool.manager.CourseCacheManager;
 import com.lorvaro.eschool.manager.CourseManager;
 import com.lorvaro.eschool.manager.UserCourseManager;
 import com.lorvaro.eschool.models.CacheStatus;
+import com.lorvaro.eschool.models.CourseTemplates;
 import com.lorvaro.eschool.models.MessageResultTemplate;
 import com.lorvaro.eschool.utility.CourseHelper;
 import com.lorvaro.eschool.utility.DialogHelper;
@@ -107,7 +108,7 @@ public class CourseCommand {
                 return;
 
             playMediaUserCourse(context, parameter, callPlay);
-        } else if (course.moban == 4) {
+        } else if (course.moban == CourseTemplates.Download) {
             // 打开文件
             if (!CourseCacheManager.getInstance().isCached(course)) {
                 DialogHelper.alert(context, "文件未下载，请刷新课程后重试");
@@ -115,7 +116,7 @@ public class CourseCommand {
             }
 
             openFile(context, course);
-        } else if (course.moban == 6) {
+        } else if (course.moban == CourseTemplates.Exam) {
             if (!canPlayUserCourse(context, userCourse))
                 return;
             showCourseExam(context, userCourse, callPlay);

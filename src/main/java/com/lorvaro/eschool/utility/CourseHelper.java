@@ -1,6 +1,7 @@
 package com.lorvaro.eschool.utility;
 
 import com.lorvaro.eschool.data.Course;
+import com.lorvaro.eschool.models.CourseTemplates;
 
 public class CourseHelper {
     public static boolean isMediaByCourseTemplate(Course course) {
@@ -13,7 +14,7 @@ public class CourseHelper {
         if (course == null) {
             return false;
         }
-        else if (course.banben > -1 && (course.moban == 1 || course.moban == 2 || course.moban == 5)) {
+        else if (course.banben > -1 && (course.moban == CourseTemplates.Audio || course.moban == CourseTemplates.Video || course.moban == CourseTemplates.Replay)) {
             return true;
         }
         return false;
@@ -21,11 +22,11 @@ public class CourseHelper {
 
     public static boolean isMedia(int courseTemplate) {
         switch (courseTemplate) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 5:
+            case CourseTemplates.Custom:
+            case CourseTemplates.Audio:
+            case CourseTemplates.Video:
+            case CourseTemplates.Live:
+            case CourseTemplates.Replay:
                 return true;
             default:
                 return false;
