@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.lorvaro.eschool.Action;
 import com.lorvaro.eschool.DataBindingRecylerAdapter;
 import com.lorvaro.eschool.R;
 import com.lorvaro.eschool.databinding.ItemCategoryChildBinding;
@@ -48,9 +49,9 @@ public class CategoryChildrenList extends RecyclerView {
         }
     }
 
-    private com.lorvaro.eschool.Action<ICategory> onCategoryClick;
+    private Action<ICategory> onCategoryClick;
 
-    public void setOnCategoryClick(com.lorvaro.eschool.Action<ICategory> onCategoryClick) {
+    public void setOnCategoryClick(Action<ICategory> onCategoryClick) {
 
         this.onCategoryClick = onCategoryClick;
     }

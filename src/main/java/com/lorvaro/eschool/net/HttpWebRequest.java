@@ -10,6 +10,7 @@ import com.lorvaro.eschool.models.event.GotHeaderEventArgs;
 import com.lorvaro.eschool.models.event.IProgressEventArgs;
 import com.lorvaro.eschool.models.event.ProgressEventArgs;
 import com.lorvaro.eschool.utility.Regexs;
+import com.lorvaro.eschool.utility.UrlProvider;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -96,7 +97,7 @@ public class HttpWebRequest {
         HttpURLConnection urlHttpConnection;
         try {
             // A malformed URL is an IOException too, so it also gives null.
-            urlHttpConnection = (HttpURLConnection) new URL(com.lorvaro.eschool.utility.UrlProvider.toServer(url)).openConnection();
+            urlHttpConnection = (HttpURLConnection) new URL(UrlProvider.toServer(url)).openConnection();
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.lorvaro.eschool.Action;
 import com.lorvaro.eschool.DataBindingRecylerAdapter;
 import com.lorvaro.eschool.IntervalTimer;
 import com.lorvaro.eschool.R;
@@ -95,7 +96,7 @@ public class OnlineClassHomeNotification extends LinearLayout {
         }), 3000);
     }
 
-    private final com.lorvaro.eschool.Action<Advertisement> onItemClick = advertisement -> {
+    private final Action<Advertisement> onItemClick = advertisement -> {
         Window_Html window = new Window_Html(getContext());
         window.load(advertisement.Advertisement_Content, advertisement.Advertisement_Title);
         window.show();

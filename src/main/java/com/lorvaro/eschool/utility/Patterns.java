@@ -8,7 +8,7 @@ public final class Patterns {
 
     public static Pattern getHostPattern() {
         if (_domainPattern == null) {
-            _domainPattern = java.util.regex.Pattern.compile("\\.sample-edu\\.example$", Pattern.CASE_INSENSITIVE);
+            _domainPattern = Pattern.compile("\\.sample-edu\\.example$", Pattern.CASE_INSENSITIVE);
         }
         return _domainPattern;
     }
