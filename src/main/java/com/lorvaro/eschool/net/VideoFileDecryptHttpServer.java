@@ -323,10 +323,10 @@ public class VideoFileDecryptHttpServer {
                     } while (true);
                 }catch (Exception e){
                     // The body is cut short of its Content-Length, so the connection is not kept.
-                    if (fileInput != null) fileInput.close();
                     return false;
+                }finally {
+                    if (fileInput != null) fileInput.close();
                 }
-                if (fileInput != null) fileInput.close();
             }
             return !disconnect;
         }while (true);
