@@ -151,10 +151,12 @@ public class CourseBookmark extends LinearLayout {
         final String url = UrlProvider.Url_Server + "/api/bookmark/course/" + loadingCourse.id;
         HttpClient httpClient = HttpClientFactory.CreateDefaultAuthorizationHttpClient();
         HttpResponseMessage responseMessage = httpClient.get(url);
-        ThreadHelper.runOnMainThread(this.getContext(), () -> controlBookmarkBinding.elementList.resetEditMode(true));
         // The list is cleared whatever the result, so a failed fetch shows the empty message
         // rather than old rows. The bound list changes on the main thread only.
-        ThreadHelper.runOnMainThread(this.getContext(), controlBookmarkBinding.elementList.bookmarkList::clear);
+        ThreadHelper.runOnMainThread(this.getContext(), () -> {
+            controlBookmarkBinding.elementList.resetEditMode(true);
+            controlBookmarkBinding.elementList.bookmarkList.clear();
+        });
         synchronized (this) {
             bookmarkBindingModel.setIsLoading(false);
         }
