@@ -49,7 +49,7 @@ public class Window_Html extends AppDialog {
 
                     // relative links are resolved against the site root
                     if (!uri.isAbsolute()) {
-                        finalUri = Uri.parse(URI.create("https://eschool.example/").resolve(uri.toString()).toString());
+                        finalUri = resolveOnSite(uri);
                     }
                     // Any exception here, for example no app to open the link, is ignored and the
                     // dialog stays open.
@@ -71,5 +71,12 @@ public class Window_Html extends AppDialog {
     public void load(@NonNull String html, String title) {
         _dialogBindingModel.setTitle(title);
         _elementBrowser.loadHtml(html);
+    }
+
+    /**
+     * Resolves a relative link against the site root, keeping its query and fragment.
+     */
+    static Uri resolveOnSite(Uri relative) {
+        return Uri.parse(URI.create("https://eschool.example/").resolve(relative.toString()).toString());
     }
 }

@@ -3,7 +3,6 @@ package com.lorvaro.eschool.windows;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +10,6 @@ import android.view.View;
 import com.lorvaro.eschool.R;
 import com.lorvaro.eschool.browser.Browser;
 import com.lorvaro.eschool.browser.BrowserSettings;
-
-import java.net.URI;
 
 /**
  * Borderless HTML dialog with only a close button. The browser background is transparent so the
@@ -42,8 +39,7 @@ public class Window_HtmlFull extends AppDialog {
             _elementBrowser.getBrowserSettings().HandleUrlLoading = uri -> {
                 try {
                     context
-                            .startActivity(new Intent(Intent.ACTION_VIEW, uri.isAbsolute() ? uri
-                                    : Uri.parse(URI.create("https://eschool.example/").resolve(uri.toString()).toString())));
+                            .startActivity(new Intent(Intent.ACTION_VIEW, uri.isAbsolute() ? uri : Window_Html.resolveOnSite(uri)));
                 } catch (Exception e) {
                 }
                 return false;
